@@ -1,0 +1,281 @@
+package app.dispatch2
+
+import B9.k0_2
+import B9.w_2
+import B9.z_2
+
+import D8.p3_2
+
+import Oc.S_2
+import Oc.c0_2
+import Oc.v_2
+
+import P7.V0_2
+
+import T8.s_2
+
+import U9.D_2
+import U9.F_2
+import U9.H1_2
+import U9.O_2
+import U9.P1_2
+import U9.a0_2
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
+
+import ca.N_2
+import ca.Q0_2
+import ca.T_2
+import ca.X0_2
+import ca.Y_2
+import ca.Z0_2
+import ca.b1_2
+import ca.l1_2
+
+import com.pilihkontraktor.seller.R
+import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
+import com.stripe.android.paymentelement.embedded.manage.ManageActivity
+
+import o9.u_2
+
+import org.json.JSONObject
+
+/** Shared one-argument callback; [kind] selects the behaviour applied to [target]. */
+class DispatchFunction(
+    val kind: Int,
+    val target: Any?,
+) : Function1<Any?, Any?> {
+
+    /**
+     * Each branch casts arg and target to the types its kind expects, so a kind paired with the
+     * wrong values throws ClassCastException.
+     */
+    override fun invoke(arg: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // arg must be a non-null Boolean. True pauses the player and does nothing when it
+                // is null; false calls resume on the holder.
+                val paused = arg as Boolean
+                if (paused) (target as PlayerHolder).player?.pause()
+                else (target as PlayerHolder).resume()
+                return Unit
+            }
+            1 -> return (target as g9.f_2).c(arg as String)
+            2 -> {
+                val file = arg as m9.b_2
+                (target as w_2).a(k0_2(file))
+                return Unit
+            }
+            3 -> {
+                val host = arg as na.a_2
+                return F6.C_2(host)
+            }
+            4 -> {
+                val result = arg as G.e_2
+                G.e_2.b(result, null, G7.b_2.a, 3)
+                val content = A7.e_2(5, target as G7.f_2)
+                // Runs after the first update on the same result, so this content is applied last.
+                G.e_2.b(result, null, b0.a_2(content, true, 4004632), 3)
+                return Unit
+            }
+            5 -> {
+                val section = arg as Int
+                return (target as Hc.j_2).d(section)
+            }
+            6 -> {
+                val id = arg as Mc.a_2
+                Mc.a_2.a(id, "type", c0_2.b)
+                val other = target as Kc.d_2
+                Mc.a_2.a(
+                    id,
+                    "value",
+                    com.bumptech.glide.d_2.o(
+                        "kotlinx.serialization.Polymorphic<" + other.a.d() + ">",
+                        Mc.j_2.v,
+                        arrayOf<Mc.g_2>()
+                    )
+                )
+                id.b = other.b
+                return Unit
+            }
+            7 -> {
+                val index = arg as Int
+                val descriptor = target as Mc.h_2
+                // Produces "name: " plus the element's result for that index; an index outside f
+                // or g throws.
+                return (descriptor.f[index] + ": ") + descriptor.g[index].a()
+            }
+            8 -> {
+                val builder = arg as Mc.a_2
+                builder.b = (target as v_2).c as List<Annotation>
+                return Unit
+            }
+            9 -> {
+                val inIndex = arg as Int
+                val list = target as S_2
+                return (list.e[inIndex] + ": ") + list.h(inIndex).a()
+            }
+            10 -> {
+                val bitmap = arg as Bitmap?
+                val view = target as ImageView
+                // A null bitmap hides the view with GONE so it takes no layout space; the image
+                // already set stays on the view.
+                if (bitmap != null) {
+                    view.visibility = View.VISIBLE
+                    view.setImageBitmap(bitmap)
+                } else {
+                    view.visibility = View.GONE
+                }
+                return Unit
+            }
+            11 -> {
+                val node = arg as Pc.n_2
+                val encoder = target as Qc.p_2
+                encoder.N(node, db.r_2.A0(encoder.e) as String)
+                return Unit
+            }
+            12 -> {
+                val result = arg as u_2
+                (target as S8.m).d.a(result)
+                return Unit
+            }
+            13 -> {
+                val state = target as ManageActivity
+                // a is called only when c() on the current value returns false.
+                if (!(state.j().b.v.invoke() as T8.u_2).c()) state.j().a(T8.p_2.b)
+                return Unit
+            }
+            14 -> {
+                val viewRef = arg as z_2
+                return viewRef.a((target as s_2).e_3)
+            }
+            15 -> {
+                val id = arg as ha.a_2
+                return db.s_2.O(Pair((target as D_2).e_3, id))
+            }
+            16 -> {
+                val id = arg as String
+                val state = target as F_2
+                return db.r_2.t0(state.b.filter { Hc.v_2.W(id, it.e) }.map { it.v })
+            }
+            17 -> {
+                val country = arg as String?
+                return when ((target as O_2).p.ordinal) {
+                    0 -> when (country) {
+                        // These countries leave out the postal code as well as the name.
+                        "US", "GB", "CA" -> db.r_2.W0(
+                            aa.m.G.filter { it != aa.m.PostalCode && it != aa.m.Name }.map { it.e }
+                        )
+                        else -> db.r_2.W0(aa.m.G.filter { it != aa.m.Name }.map { it.e })
+                    }
+                    1 -> db.r_2.W0(aa.m.G.map { it.e })
+                    2 -> db.B_2.e
+                    else -> throw F0.e_2(0)
+                }
+            }
+            18 -> {
+                U9.c0_2.b(target as a0_2, arg as Intent)
+                return Unit
+            }
+            19 -> {
+                val id = arg as ha.a_2
+                return db.s_2.O(Pair((target as H1_2).d, id))
+            }
+            20 -> {
+                val id = arg as ha.a_2
+                return db.s_2.O(Pair((target as P1_2).b, id))
+            }
+            21 -> {
+                val intent = arg as Context
+                val permission = target as Context
+                return V9.d_2.b(permission, intent)
+            }
+            22 -> {
+                val label = arg as String
+                val summary = target as JSONObject
+                // JSONObject.get throws JSONException when label is absent; any value type is
+                // turned into text, so the number 5 gives "5".
+                val value = summary.get(label).toString()
+                return label to value
+            }
+            23 -> {
+                val launcher = target as FinancialConnectionsSheetNativeActivity
+                V7.t.t(launcher.j(), null, null, 1)
+                return Unit
+            }
+            24 -> {
+                val message = arg as p3_2
+                return Y8.n_2(message, Y8.m(target as V0_2), null)
+            }
+            25 -> {
+                val intent = arg as na.a_2
+                val backup = (target as c9.j_2).e
+                // A non-null e on the target takes precedence over arg.
+                return if (backup != null) c9.p_2(backup) else c9.p_2(intent)
+            }
+            26 -> {
+                val path = arg as String?
+                val viewModel = target as ca.b_2
+                if (path != null) {
+                    viewModel.j.c.i.r(path)
+                }
+                val specs = viewModel.l
+                // A null path uses the full list v; a path with no entry in w falls back to
+                // db.z_2.e instead of null.
+                val fields: Iterable<Q0_2> = (if (path != null) {
+                    (specs.w as LinkedHashMap<String, List<Q0_2>>)[path]
+                } else {
+                    specs.v as ArrayList<Q0_2>
+                }) ?: db.z_2.e
+                for (field in fields) {
+                    val addressType = viewModel.c
+                    val placesAvailable = viewModel.d
+                    if (field.a() == T_2.I) {
+                        // The safe casts yield null for fields without this config, and those
+                        // fields are left without an icon.
+                        val config = (((field as? X0_2)?.c as? b1_2)?.a) as? Z0_2
+                        if (config != null) {
+                            // Offer the search icon only when the address type supports places lookup.
+                            val icon = if ((addressType as? aa.c_2)?.b(path, placesAvailable) == true) {
+                                l1_2(
+                                    R.drawable.stripe_ic_search,
+                                    R.string.stripe_address_search_content_description,
+                                    true,
+                                    DispatchAction(24, addressType)
+                                )
+                            } else {
+                                null
+                            }
+                            // Storing null clears any icon set earlier when lookup is unavailable.
+                            config.x.value = icon
+                        }
+                    }
+                    // Runs for every field, whatever its kind.
+                    field.f(viewModel.b)
+                }
+                return fields
+            }
+            27 -> {
+                val coordinate = arg as Boolean
+                val viewModel = target as ca.r_2
+                // The required-field error is returned only when arg is false and b is true;
+                // otherwise the result is null.
+                return if (!coordinate && viewModel.b) N_2(R.string.stripe_field_required, null) else null
+            }
+            28 -> {
+                val bytes = arg as Boolean
+                return db.s_2.O(Pair((target as ca.s_2).a, ha.a_2(bytes.toString(), bytes)))
+            }
+            else -> {
+                val input = arg as String
+                // The flag is true only for exactly six characters: "123456" gives true, while
+                // "12345" gives false.
+                return db.s_2.O(Pair((target as Y_2).a, ha.a_2(input, input.length == 6)))
+            }
+        }
+    }
+}

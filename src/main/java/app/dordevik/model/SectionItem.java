@@ -1,0 +1,20 @@
+package app.dordevik.model;
+
+import D8.v1_2;
+
+import java.util.Set;
+
+/**
+ * Registry entry; getType() supplies the key ValueSupplier(0) uses to index items.
+ */
+public interface SectionItem {
+    Set getItems(boolean flag);
+
+    ItemHandler getHandler();
+
+    boolean isEnabledFor(m model);
+
+    boolean isEnabled();
+
+    v1_2 getType();
+}

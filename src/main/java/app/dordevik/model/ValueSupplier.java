@@ -1,0 +1,132 @@
+package app.dordevik.model;
+
+import A.Z_2;
+
+import Oc.P;
+
+import Pc.C_2;
+
+import T.Q;
+
+import com.stripe.android.financialconnections.model.AccountHolder$Type;
+import com.stripe.android.financialconnections.model.Balance$Type;
+import com.stripe.android.financialconnections.model.BalanceRefresh$BalanceRefreshStatus;
+import com.stripe.android.financialconnections.model.LinkAccountSessionPaymentAccount$MicrodepositVerificationMethod;
+import com.stripe.android.financialconnections.model.OwnershipRefresh$Status;
+import com.stripe.android.payments.StripeBrowserLauncherActivity;
+
+import db.F_2;
+
+import java.lang.annotation.Annotation;
+import java.util.Calendar;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+
+import unnamed.N_2;
+
+// Supplies one of several values, chosen by kind.
+public final class ValueSupplier implements rb.a_2 {
+    public final int kind;
+
+    /**
+     * Kinds 0 to 28 each have a branch; any other value falls to the default branch.
+     */
+    public ValueSupplier(int i) {
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Maps each registered item by its type key.
+                Iterable iterable = ItemRegistry.items;
+                // The capacity never drops below 16.
+                int i = F_2.H(db.t.a0(iterable, 10));
+                if (i < 16) {
+                    i = 16;
+                }
+                // LinkedHashMap keeps registry iteration order; if two items share a type key, the
+                // later one replaces the earlier.
+                LinkedHashMap linkedHashMap = new LinkedHashMap(i);
+                Iterator it = iterable.iterator();
+                while (it.hasNext()) {
+                    Object next = it.next();
+                    linkedHashMap.put(((SectionItem) next).getType().e, next);
+                }
+                return linkedHashMap;
+            case 1:
+                // Three names, three values and one null annotation slot per name are passed side
+                // by side, so keep the three lists aligned.
+                String[] alignmentNames = {"left", "center", "right"};
+                return P.d("Alignment", unnamed.b_2.values(), alignmentNames, new Annotation[][]{null, null, null});
+            case 2:
+                return T.e_2.D("", Q.z);
+            case 3:
+                return T.e_2.D(Boolean.FALSE, Q.z);
+            case 4:
+                // The clock is read on every call, so each invoke returns a fresh time.
+                return Long.valueOf(System.currentTimeMillis());
+            case 5:
+                return new v6.c_2();
+            case 6:
+                return new v6.e_2();
+            case 7:
+                return new v6.h_2();
+            case 8:
+                return new v6.a_2();
+            case 9:
+                return new w6.c_2();
+            case 10:
+                return T.e_2.D(Boolean.FALSE, Q.z);
+            case 11:
+                return T.e_2.D(Boolean.FALSE, Q.z);
+            case 12:
+                return T.e_2.D(Boolean.TRUE, Q.z);
+            case 13:
+                // Reads N7.i_2.a; the value is not used.
+                Z_2 ignored = N7.i_2.a;
+                return Boolean.FALSE;
+            case 14:
+                return AccountHolder$Type.a();
+            case 15:
+                return Balance$Type.a();
+            case 16:
+                return BalanceRefresh$BalanceRefreshStatus.a();
+            case 17:
+                return LinkAccountSessionPaymentAccount$MicrodepositVerificationMethod.a();
+            case 18:
+                return OwnershipRefresh$Status.a();
+            case 19:
+                return Pc.F_2.b;
+            case 20:
+                return Pc.y_2.b;
+            case 21:
+                return Pc.v_2.b;
+            case 22:
+                return C_2.b;
+            case 23:
+                return Pc.g_2.b;
+            case 24:
+                return T.e_2.D(Boolean.FALSE, Q.z);
+            case 25:
+                // Same layout as kind 1: the names, values and null annotation slots are passed
+                // side by side.
+                String[] sizeNames = {"x-small", "small", "medium"};
+                return P.d("Size", N_2.values(), sizeNames, new Annotation[][]{null, null, null});
+            case 26:
+                return new Ta.b_2(1);
+            case 27:
+                // Read from Calendar on every call, never cached.
+                return Long.valueOf(Calendar.getInstance().getTimeInMillis());
+            case 28:
+                // The static field is read but its value is unused.
+                int ignoredFlag = StripeBrowserLauncherActivity.w;
+                return new U8.u_2(0);
+            default:
+                // Every kind not matched above lands here; the pattern accepts exactly six digits,
+                // so "123456" matches and "12345" does not.
+                return new Hc.m("^[0-9]{6}$");
+        }
+    }
+}

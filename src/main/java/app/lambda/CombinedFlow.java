@@ -1,0 +1,94 @@
+package app.lambda;
+
+import B9.t;
+
+import cb.C_2;
+
+import g8.r_2;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.internal.CombineKt;
+
+import yb.s_2;
+
+import z9.D_2;
+
+// Either combines several flows or maps a single flow, chosen by kind.
+public final class CombinedFlow implements Flow {
+    public final int kind;
+    public final Object source;
+    public final Object transform;
+
+    /**
+     * source is a Flow[] for kinds 0, 3 and 4, a StateFlow for kind 5 and a Flow otherwise;
+     * transform must match the kind or collect throws ClassCastException.
+     */
+    public CombinedFlow(int kind, Object source, Object transform) {
+        this.kind = kind;
+        this.source = source;
+        this.transform = transform;
+    }
+
+    /**
+     * The suspension marker is passed back unchanged so the caller suspends; any other result
+     * becomes C_2.a.
+     */
+    @Override
+    public final Object collect(FlowCollector flowCollector, hb.d_2 continuation) {
+        switch (this.kind) {
+            case 0: {
+                Flow[] flows = (Flow[]) this.source;
+                // Kinds 0, 3 and 4 pair with ArrayFactory kinds 0, 16 and 17, all of which give
+                // Object[] with one slot per flow.
+                ArrayFactory arrayFactory = new ArrayFactory(flows, 0);
+                C9.l combiner = (C9.l) this.transform;
+                Object result = CombineKt.combineInternal(flowCollector, flows, arrayFactory, new k_2(null, combiner, 0), continuation);
+                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+            }
+            case 1: {
+                s_2 mapper = (s_2) this.transform;
+                // The single-source kinds each pass t their own first argument (6, 8, 12 or 13);
+                // keep each number with its mapper type.
+                t collector = new t(6, flowCollector, mapper);
+                Object result = ((Flow) this.source).collect(collector, continuation);
+                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+            }
+            case 2: {
+                r_2 mapper = (r_2) this.transform;
+                t collector = new t(8, flowCollector, mapper);
+                Object result = ((Flow) this.source).collect(collector, continuation);
+                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+            }
+            case 3: {
+                Flow[] flows = (Flow[]) this.source;
+                ArrayFactory arrayFactory = new ArrayFactory(flows, 16);
+                D_2 combiner = (D_2) this.transform;
+                Object result = CombineKt.combineInternal(flowCollector, flows, arrayFactory, new k_2(null, combiner, 2), continuation);
+                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+            }
+            case 4: {
+                Flow[] flows = (Flow[]) this.source;
+                ArrayFactory arrayFactory = new ArrayFactory(flows, 17);
+                B9.m combiner = (B9.m) this.transform;
+                Object result = CombineKt.combineInternal(flowCollector, flows, arrayFactory, new k_2(null, combiner, 3), continuation);
+                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+            }
+            case 5: {
+                rb.k_2 mapper = (rb.k_2) this.transform;
+                t collector = new t(12, flowCollector, mapper);
+                // Only this kind requires a StateFlow; the others accept any Flow.
+                Object result = ((StateFlow) this.source).collect(collector, continuation);
+                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+            }
+            // Handles kind 6 and any other unmatched kind.
+            default: {
+                u8.n_2 mapper = (u8.n_2) this.transform;
+                t collector = new t(13, flowCollector, mapper);
+                Object result = ((Flow) this.source).collect(collector, continuation);
+                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+            }
+        }
+    }
+}
