@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import android.view.LayoutInflater
+import androidx.lifecycle.viewModelScope
 import binding.AddressWidgetBinding
 import browser.BrowserLauncher
 import builders.DescriptorBuilder
@@ -257,7 +258,7 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
                 // The pane is taken from the route before goBack runs, so the change task receives
                 // the pane being left. It is null when there is no current route.
                 val pane = if (value != null) PaneRoutes.toPane(value) else null
-                androidx.lifecycle.k0_2.j(activityViewModel).launch(
+                activityViewModel.viewModelScope.launch(
                     block = PaneChangeTask(
                         activityViewModel,
                         pane,
@@ -417,7 +418,7 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
             18 -> {
                 val walletModel = target as WalletModel
                 val confirmParams = payload as ConfirmParams
-                androidx.lifecycle.k0_2.j(walletModel).launch(
+                walletModel.viewModelScope.launch(
                     block = WalletConfirmTask(
                         walletModel,
                         confirmParams,

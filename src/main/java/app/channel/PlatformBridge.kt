@@ -123,7 +123,7 @@ class PlatformBridge : BinaryMessageHandler, Reply, DragHandler, StateHolder, In
     constructor(context: Context, workContext: WorkContext) {
         kind = 23
         first = workContext
-        second = c_2.K(ContextInitializer(context, 1))
+        second = lazy(ContextInitializer(context, 1))
     }
 
     constructor(errorReporter: ErrorReporter) {

@@ -135,7 +135,7 @@ class DispatchFunction(
             11 -> {
                 val node = arg as Pc.n_2
                 val encoder = target as Qc.p_2
-                encoder.N(node, db.r_2.A0(encoder.e) as String)
+                encoder.N(node, encoder.e.last() as String)
                 return Unit
             }
             12 -> {
@@ -155,7 +155,7 @@ class DispatchFunction(
             }
             15 -> {
                 val id = arg as ha.a_2
-                return db.s_2.O(Pair((target as D_2).e_3, id))
+                return listOf(Pair((target as D_2).e_3, id))
             }
             16 -> {
                 val id = arg as String
@@ -167,13 +167,13 @@ class DispatchFunction(
                 return when ((target as O_2).p.ordinal) {
                     0 -> when (country) {
                         // These countries leave out the postal code as well as the name.
-                        "US", "GB", "CA" -> db.r_2.W0(
+                        "US", "GB", "CA" -> (
                             aa.m.G.filter { it != aa.m.PostalCode && it != aa.m.Name }.map { it.e }
-                        )
-                        else -> db.r_2.W0(aa.m.G.filter { it != aa.m.Name }.map { it.e })
+                        ).toSet()
+                        else -> aa.m.G.filter { it != aa.m.Name }.map { it.e }.toSet()
                     }
-                    1 -> db.r_2.W0(aa.m.G.map { it.e })
-                    2 -> db.B_2.e
+                    1 -> aa.m.G.map { it.e }.toSet()
+                    2 -> emptySet()
                     else -> throw F0.e_2(0)
                 }
             }
@@ -183,11 +183,11 @@ class DispatchFunction(
             }
             19 -> {
                 val id = arg as ha.a_2
-                return db.s_2.O(Pair((target as H1_2).d, id))
+                return listOf(Pair((target as H1_2).d, id))
             }
             20 -> {
                 val id = arg as ha.a_2
-                return db.s_2.O(Pair((target as P1_2).b, id))
+                return listOf(Pair((target as P1_2).b, id))
             }
             21 -> {
                 val intent = arg as Context
@@ -230,7 +230,7 @@ class DispatchFunction(
                     (specs.w as LinkedHashMap<String, List<Q0_2>>)[path]
                 } else {
                     specs.v as ArrayList<Q0_2>
-                }) ?: db.z_2.e
+                }) ?: emptyList()
                 for (field in fields) {
                     val addressType = viewModel.c
                     val placesAvailable = viewModel.d
@@ -268,13 +268,13 @@ class DispatchFunction(
             }
             28 -> {
                 val bytes = arg as Boolean
-                return db.s_2.O(Pair((target as ca.s_2).a, ha.a_2(bytes.toString(), bytes)))
+                return listOf(Pair((target as ca.s_2).a, ha.a_2(bytes.toString(), bytes)))
             }
             else -> {
                 val input = arg as String
                 // The flag is true only for exactly six characters: "123456" gives true, while
                 // "12345" gives false.
-                return db.s_2.O(Pair((target as Y_2).a, ha.a_2(input, input.length == 6)))
+                return listOf(Pair((target as Y_2).a, ha.a_2(input, input.length == 6)))
             }
         }
     }

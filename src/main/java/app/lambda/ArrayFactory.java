@@ -7,7 +7,7 @@ import java.util.List;
 import kotlinx.coroutines.flow.Flow;
 
 // Creates an array sized to the number of flows; the element type depends on kind.
-public final class ArrayFactory implements rb.a_2 {
+public final class ArrayFactory implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Flow[] flows;
 

@@ -3,38 +3,38 @@ package app.lambda;
 import B0.P0_2;
 import B0.p0_2;
 
-import cb.C_2;
+import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public final class CloseAction extends jb.i_2 implements rb.n_2 {
+public final class CloseAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final P0_2 $scope;
 
-    public CloseAction(P0_2 scope, hb.d_2 continuation) {
+    public CloseAction(P0_2 scope, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.$scope = scope;
     }
 
     @Override
-    public final hb.d_2 create(Object obj, hb.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new CloseAction(this.$scope, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CloseAction) create((CoroutineScope) obj, (hb.d_2) obj2)).invokeSuspend(C_2.a);
+        return ((CloseAction) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // The body never suspends, so this marker is never returned.
-        ib.a_2 suspended = ib.a_2.COROUTINE_SUSPENDED;
-        com.bumptech.glide.d_2.e0(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         P0_2 scope = this.$scope;
         // A null scope makes this a no-op; the call on a runs only when a scope is present.
         if (scope != null) {
             ((p0_2) scope).a.a();
         }
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.lambda;
 
 import B9.t;
 
-import cb.C_2;
+import kotlin.Unit;
 
 import g8.r_2;
 
@@ -33,10 +33,10 @@ public final class CombinedFlow implements Flow {
 
     /**
      * The suspension marker is passed back unchanged so the caller suspends; any other result
-     * becomes C_2.a.
+     * becomes Unit.INSTANCE.
      */
     @Override
-    public final Object collect(FlowCollector flowCollector, hb.d_2 continuation) {
+    public final Object collect(FlowCollector flowCollector, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0: {
                 Flow[] flows = (Flow[]) this.source;
@@ -45,7 +45,7 @@ public final class CombinedFlow implements Flow {
                 ArrayFactory arrayFactory = new ArrayFactory(flows, 0);
                 C9.l combiner = (C9.l) this.transform;
                 Object result = CombineKt.combineInternal(flowCollector, flows, arrayFactory, new k_2(null, combiner, 0), continuation);
-                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             case 1: {
                 s_2 mapper = (s_2) this.transform;
@@ -53,41 +53,41 @@ public final class CombinedFlow implements Flow {
                 // keep each number with its mapper type.
                 t collector = new t(6, flowCollector, mapper);
                 Object result = ((Flow) this.source).collect(collector, continuation);
-                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             case 2: {
                 r_2 mapper = (r_2) this.transform;
                 t collector = new t(8, flowCollector, mapper);
                 Object result = ((Flow) this.source).collect(collector, continuation);
-                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             case 3: {
                 Flow[] flows = (Flow[]) this.source;
                 ArrayFactory arrayFactory = new ArrayFactory(flows, 16);
                 D_2 combiner = (D_2) this.transform;
                 Object result = CombineKt.combineInternal(flowCollector, flows, arrayFactory, new k_2(null, combiner, 2), continuation);
-                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             case 4: {
                 Flow[] flows = (Flow[]) this.source;
                 ArrayFactory arrayFactory = new ArrayFactory(flows, 17);
                 B9.m combiner = (B9.m) this.transform;
                 Object result = CombineKt.combineInternal(flowCollector, flows, arrayFactory, new k_2(null, combiner, 3), continuation);
-                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             case 5: {
-                rb.k_2 mapper = (rb.k_2) this.transform;
+                kotlin.jvm.functions.Function1 mapper = (kotlin.jvm.functions.Function1) this.transform;
                 t collector = new t(12, flowCollector, mapper);
                 // Only this kind requires a StateFlow; the others accept any Flow.
                 Object result = ((StateFlow) this.source).collect(collector, continuation);
-                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             // Handles kind 6 and any other unmatched kind.
             default: {
                 u8.n_2 mapper = (u8.n_2) this.transform;
                 t collector = new t(13, flowCollector, mapper);
                 Object result = ((Flow) this.source).collect(collector, continuation);
-                return result != ib.a_2.COROUTINE_SUSPENDED ? C_2.a : result;
+                return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
         }
     }

@@ -104,7 +104,7 @@ class ReferenceAdapter(
     signature,
     flags
 ),
-    () -> Unit {
+    () -> Any? {
     /**
      * Runs the target chosen by caseIndex. The receiver must have the type that the case casts to,
      * or a ClassCastException is thrown. Index 28 and any unlisted index call
@@ -126,7 +126,7 @@ class ReferenceAdapter(
 
             1 -> {
                 val viewModel = receiver as InstitutionPickerViewModel
-                val route = RouteBuilder.routeFor(PrimaryDestination.INSTANCE, InstitutionPickerViewModel.PANE)
+                val route = RouteBuilder.routeFor(PrimaryDestination.INSTANCE, InstitutionPickerViewModel.INITIAL_PANE)
                 NavigationActions.navigateTo(viewModel.navigationManager, route, null, 6)
             }
 

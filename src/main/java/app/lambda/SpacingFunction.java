@@ -1,12 +1,12 @@
 package app.lambda;
 
-import T.q_2;
+import androidx.compose.runtime.Composer;
 
-import cb.C_2;
+import kotlin.Unit;
 
 import yb.F_2;
 
-public final class SpacingFunction implements rb.n_2 {
+public final class SpacingFunction implements kotlin.jvm.functions.Function2 {
     public final int endIndex;
     public final float spacing;
     public final int startIndex;
@@ -19,12 +19,12 @@ public final class SpacingFunction implements rb.n_2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        q_2 composer = (q_2) first;
+        Composer composer = (Composer) first;
         ((Integer) second).intValue();
         // The second argument is only unboxed, and its value is ignored; the lowest bit of
         // startIndex is always set, so 4 becomes 5.
         int flags = T.e_2.P(this.startIndex | 1);
         F_2.n(this.spacing, composer, flags, this.endIndex);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

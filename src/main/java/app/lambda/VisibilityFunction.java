@@ -1,12 +1,12 @@
 package app.lambda;
 
-import T.q_2;
+import androidx.compose.runtime.Composer;
 
-import cb.C_2;
+import kotlin.Unit;
 
 import yb.F_2;
 
-public final class VisibilityFunction implements rb.n_2 {
+public final class VisibilityFunction implements kotlin.jvm.functions.Function2 {
     public final boolean visible;
 
     /**
@@ -18,10 +18,10 @@ public final class VisibilityFunction implements rb.n_2 {
 
     @Override
     public final Object invoke(Object first, Object second) {
-        q_2 composer = (q_2) first;
+        Composer composer = (Composer) first;
         ((Integer) second).intValue();
         // The flags are always P(1), whatever the second argument holds.
         F_2.c(T.e_2.P(1), composer, this.visible);
-        return C_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import com.stripe.android.financialconnections.model.LinkAccountSessionPaymentAc
 import com.stripe.android.financialconnections.model.OwnershipRefresh$Status;
 import com.stripe.android.payments.StripeBrowserLauncherActivity;
 
-import db.F_2;
+import kotlin.collections.MapsKt;
 
 import java.lang.annotation.Annotation;
 import java.util.Calendar;
@@ -25,7 +25,7 @@ import java.util.LinkedHashMap;
 import unnamed.N_2;
 
 // Supplies one of several values, chosen by kind.
-public final class ValueSupplier implements rb.a_2 {
+public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     /**
@@ -42,7 +42,7 @@ public final class ValueSupplier implements rb.a_2 {
                 // Maps each registered item by its type key.
                 Iterable iterable = ItemRegistry.items;
                 // The capacity never drops below 16.
-                int i = F_2.H(db.t.a0(iterable, 10));
+                int i = MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 if (i < 16) {
                     i = 16;
                 }
@@ -126,7 +126,7 @@ public final class ValueSupplier implements rb.a_2 {
             default:
                 // Every kind not matched above lands here; the pattern accepts exactly six digits,
                 // so "123456" matches and "12345" does not.
-                return new Hc.m("^[0-9]{6}$");
+                return new kotlin.text.Regex("^[0-9]{6}$");
         }
     }
 }

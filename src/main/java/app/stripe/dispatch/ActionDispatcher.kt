@@ -33,10 +33,7 @@ import identifiers.LengthRule
 import java.text.Collator
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.future.FutureKt
 import kotlinx.coroutines.launch
 import layouts.FrameContent
 import layouts.StackContent
@@ -197,7 +194,7 @@ class ActionDispatcher(
         // "a": (a, b) gives -1, (b, a) gives 1, (b, c) gives 0, so the others keep their order
         // under a stable sort.
         return when(e1.id){
-          e2.id -> -1
+          e2.id -> if(e12.id == e2.id) 0 else -1
           else -> {
             if(e12.id == e2.id) 1 else 0
           }
@@ -206,11 +203,11 @@ class ActionDispatcher(
       15 -> {
         val intValue: Int = p1 as Int
         val element: CoroutineContext.Element = p2 as CoroutineContext.Element
-        return SafeCollector_commonKt.a(target as SafeCollector<*>, intValue, element)
+        return (target as FlowContextCheck).step(intValue, element)
       }
       16 -> {
         val deferred = (target as CompletableDeferred<Any?>)
-        return FutureKt.c(deferred, p1, p2 as Throwable?)
+        return (p2 as Throwable?).let { if (it == null) deferred.complete(p1) else deferred.completeExceptionally((it as? java.util.concurrent.CompletionException)?.cause ?: it) }
       }
       17 -> {
         val eVar: RenderScope = p1 as RenderScope

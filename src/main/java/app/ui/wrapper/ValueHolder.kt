@@ -128,6 +128,7 @@ import inject.InstanceSource
 
 import java.io.EOFException
 import java.io.IOException
+import java.io.InputStream
 import java.io.Serializable
 import java.util.Optional
 import java.util.concurrent.CopyOnWriteArrayList

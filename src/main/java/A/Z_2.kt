@@ -1,0 +1,3 @@
+package A
+
+interface Z_2

@@ -1,0 +1,19 @@
+package B9
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class t(private val kind: Int, private val downstream: FlowCollector<Any?>, private val mapper: Any?) : FlowCollector<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun emit(value: Any?) = downstream.emit(
+        when (kind) {
+            6 -> (mapper as yb.s_2).map(value)
+            8 -> (mapper as g8.r_2).map(value)
+            12 -> (mapper as (Any?) -> Any?)(value)
+            else -> (mapper as u8.n_2).map(value)
+        }
+    )
+}
+
+fun interface m {
+    suspend fun combine(values: Array<Any?>): Any?
+}

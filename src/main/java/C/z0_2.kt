@@ -1,0 +1,3 @@
+package C
+
+class z0_2

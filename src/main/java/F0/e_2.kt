@@ -1,0 +1,3 @@
+package F0
+
+class e_2(val code: Int) : RuntimeException("Unexpected branch ($code)")

@@ -1,0 +1,3 @@
+package F6
+
+class C_2(val host: na.a_2)

@@ -1,0 +1,3 @@
+package P7
+
+class V0_2

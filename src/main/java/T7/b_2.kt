@@ -1,0 +1,3 @@
+package T7
+
+class b_2

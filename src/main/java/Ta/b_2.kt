@@ -1,0 +1,3 @@
+package Ta
+
+class b_2(val value: Int)

@@ -1,0 +1,3 @@
+package U8
+
+class u_2(val value: Int)

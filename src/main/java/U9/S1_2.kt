@@ -1,0 +1,3 @@
+package U9
+
+class S1_2

@@ -1,0 +1,3 @@
+package a7
+
+class c_2

@@ -1,0 +1,3 @@
+package account
+
+data class AccountState(val accountId: String? = null)

@@ -1,0 +1,3 @@
+package actions
+
+interface ActionSource { fun action(): () -> Any? }

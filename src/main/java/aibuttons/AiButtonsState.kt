@@ -1,0 +1,3 @@
+package aibuttons
+
+class AiButtonsState

@@ -1,0 +1,5 @@
+package analytics
+
+interface EventTracker {
+    fun track(event: AnalyticsEvent)
+}

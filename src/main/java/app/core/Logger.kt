@@ -1,0 +1,3 @@
+package app.core
+
+typealias Logger = logging.Logger

@@ -1,0 +1,18 @@
+package app.dispatch2
+
+import android.media.MediaPlayer
+import kotlin.reflect.KClass
+
+class PlayerHolder(val player: MediaPlayer?) {
+    fun resume() { player?.start() }
+}
+
+class DispatchAction(val kind: Int, val target: Any?) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            24 -> (target as aa.c_2).onNavigation()
+        }
+    }
+}
+
+fun KClass<*>.d(): String? = simpleName

@@ -1,0 +1,30 @@
+package app.dispatch2
+
+import android.media.MediaPlayer
+import com.bumptech.glide.d_2
+import descriptors.ElementDescriptor
+import descriptors.Kind
+import serializers.BaseClassSerializer
+
+class SoundPlayer(var engine: MediaPlayer? = null, var playWhenReady: Boolean = false)
+
+data class Measure(val value: Float)
+
+/** A descriptor-builder action; kind 6 lays out the polymorphic descriptor of [target]. */
+class SwitchConsumer(val kind: Int, val target: Any?) : (Any?) -> Unit {
+    override fun invoke(p: Any?) {
+        when (kind) {
+            6 -> {
+                val builder = p as Mc.a_2
+                val serializer = target as BaseClassSerializer
+                builder.element("type", d_2.o("kotlin.String", Kind("STRING"), emptyArray<ElementDescriptor>()))
+                builder.element(
+                    "value",
+                    d_2.o("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", Kind.v, emptyArray<ElementDescriptor>()),
+                )
+                builder.b = serializer.annotations
+            }
+            else -> throw IllegalArgumentException("Unknown kind $kind")
+        }
+    }
+}

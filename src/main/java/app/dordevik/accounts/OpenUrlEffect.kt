@@ -1,0 +1,3 @@
+package app.dordevik.accounts
+
+data class OpenUrlEffect(val url: String, val id: Long)

@@ -1,0 +1,5 @@
+package app.dordevik.model
+
+open class m
+
+open class v_2

@@ -1,0 +1,3 @@
+package app.dordevik.networked
+
+typealias NetworkedUrlEffect = app.dordevik.accounts.OpenUrlEffect

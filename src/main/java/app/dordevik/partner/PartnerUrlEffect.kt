@@ -1,0 +1,3 @@
+package app.dordevik.partner
+
+typealias PartnerUrlEffect = app.dordevik.accounts.OpenUrlEffect

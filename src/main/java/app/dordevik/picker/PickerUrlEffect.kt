@@ -1,0 +1,3 @@
+package app.dordevik.picker
+
+typealias PickerUrlEffect = app.dordevik.accounts.OpenUrlEffect

@@ -1,0 +1,3 @@
+package app.embedded.state
+
+data class EmbeddedState(val selection: Any?)

@@ -1,0 +1,5 @@
+package app.forms.lambdas
+
+class FormLambda(val kind: Int)
+
+class FieldLambda(val kind: Int)

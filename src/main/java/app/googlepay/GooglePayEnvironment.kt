@@ -1,0 +1,3 @@
+package app.googlepay
+
+enum class GooglePayEnvironment { Test, Production }

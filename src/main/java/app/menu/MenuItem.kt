@@ -1,0 +1,3 @@
+package app.menu
+
+interface MenuItem { val label: String }

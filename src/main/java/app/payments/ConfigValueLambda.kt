@@ -1,0 +1,15 @@
+package app.payments
+
+import config.PaymentSettings
+
+/** Reads the payment configuration from [provider] on each call: index 0 gives the publishable key, 1 the connected account id. */
+class ConfigValueLambda(val provider: bb.a_2<*>, val index: Int) : () -> Any? {
+    override fun invoke(): Any? {
+        val settings = provider.get() as PaymentSettings
+        return when (index) {
+            0 -> settings.publishableKey
+            1 -> settings.accountId
+            else -> throw IllegalArgumentException("Unknown index $index")
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package backstack
+
+fun interface BackStackHandler { fun goBack() }

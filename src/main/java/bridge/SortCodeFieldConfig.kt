@@ -1,0 +1,5 @@
+package bridge
+
+import elements.TextFieldConfig
+
+class SortCodeFieldConfig(defaultsMask: Int) : TextFieldConfig

@@ -1,0 +1,16 @@
+package callbacks
+
+import app.channel.PlatformBridge
+import channel.CallResult
+import channel.MethodInvocation
+import messaging.CallHandler
+
+class CallbackAdapter(private val kind: Int, private val owner: Any?) : CallHandler {
+    @JvmField var target: Any? = null
+
+    override fun onMethodCall(methodName: MethodInvocation, result: CallResult) {
+        val bridge = owner as PlatformBridge
+        val handler = (if (kind == 27) bridge.second else bridge.first) as CallHandler?
+        handler?.onMethodCall(methodName, result)
+    }
+}

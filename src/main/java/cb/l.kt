@@ -1,0 +1,3 @@
+package cb
+
+class l

@@ -1,0 +1,3 @@
+package challenge
+
+open class ChallengeScreen : android.app.Activity()

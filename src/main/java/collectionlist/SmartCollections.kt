@@ -1,0 +1,3 @@
+package collectionlist
+
+class SmartCollections

@@ -1,0 +1,23 @@
+package com.bumptech.glide
+
+import Mc.a_2
+import descriptor.BuiltDescriptor
+import descriptors.ElementDescriptor
+import descriptors.Kind
+
+object d_2 {
+    @JvmStatic fun n(serialName: String, kind: Kind, typeParameters: Array<out ElementDescriptor>,
+                     builder: Function1<Nothing, Any?>): BuiltDescriptor {
+        require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
+        val b = a_2(serialName)
+        @Suppress("UNCHECKED_CAST") (builder as (a_2) -> Any?)(b)
+        return BuiltDescriptor(serialName, kind, typeParameters, b)
+    }
+    @JvmStatic fun o(serialName: String, kind: Kind, typeParameters: Array<out ElementDescriptor>): BuiltDescriptor =
+        n(serialName, kind, typeParameters) { _: a_2 -> }
+    @JvmStatic fun Z(json: org.json.JSONObject): tokens.AccountToken? {
+        if (json.isNull("id") || json.optString("object", "token") != "token") return null
+        val type = if (json.isNull("type")) null else json.getString("type")
+        return tokens.AccountToken(json.getString("id"), type, json.optLong("created"), json.optBoolean("livemode"), json.optBoolean("used"))
+    }
+}

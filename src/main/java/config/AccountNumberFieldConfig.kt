@@ -1,0 +1,5 @@
+package config
+
+import elements.TextFieldConfig
+
+class AccountNumberFieldConfig(defaultsMask: Int) : TextFieldConfig

@@ -1,0 +1,3 @@
+package config
+
+data class Configuration(val clientSecret: String)

@@ -1,0 +1,3 @@
+package config
+
+fun interface SheetController { fun close() }

@@ -1,0 +1,3 @@
+package confirm
+
+data class ConfirmParams(val clientSecret: String?, val paymentMethodId: String? = null)

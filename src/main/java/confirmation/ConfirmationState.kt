@@ -1,0 +1,3 @@
+package confirmation
+
+data class ConfirmationState(val intent: Any?)

@@ -1,0 +1,3 @@
+package dialog
+
+fun interface DialogController { fun dismiss() }

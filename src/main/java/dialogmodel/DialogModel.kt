@@ -1,0 +1,3 @@
+package dialogmodel
+
+class DialogModel

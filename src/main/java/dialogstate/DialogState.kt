@@ -1,0 +1,3 @@
+package dialogstate
+
+class DialogState

@@ -1,0 +1,5 @@
+package dropdown
+
+import elements.DropdownFieldConfig
+
+class DropdownConfig(val labelRes: Int, val items: List<*>) : DropdownFieldConfig

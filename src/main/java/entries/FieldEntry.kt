@@ -1,0 +1,3 @@
+package entries
+
+data class FieldEntry(val value: String, val isComplete: Boolean)

@@ -1,0 +1,3 @@
+package errors
+
+class InitializationException(cause: Throwable) : RuntimeException(cause)

@@ -1,0 +1,3 @@
+package errors
+
+class MissingBranchException(val code: Int) : RuntimeException()

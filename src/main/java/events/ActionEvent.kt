@@ -1,0 +1,3 @@
+package events
+
+class ActionEvent(val name: String, val payload: Any? = null)

@@ -1,0 +1,3 @@
+package events
+
+class EventSinkHolder(@JvmField var sink: Any? = null)

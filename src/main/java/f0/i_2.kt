@@ -1,0 +1,3 @@
+package f0
+
+class i_2

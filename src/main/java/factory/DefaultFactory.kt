@@ -1,0 +1,3 @@
+package factory
+
+class DefaultFactory(val kind: Int)

@@ -1,0 +1,3 @@
+package financial
+
+data class ConnectionsSession(val tokenJson: String?)

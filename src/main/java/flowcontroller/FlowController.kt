@@ -1,0 +1,5 @@
+package flowcontroller
+
+class FlowController {
+    var result: Any? = null
+}

@@ -1,0 +1,3 @@
+package footer
+
+class FooterModel

@@ -1,0 +1,3 @@
+package formargs
+
+typealias FormArguments = arguments.FormArguments

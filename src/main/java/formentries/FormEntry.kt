@@ -1,0 +1,3 @@
+package formentries
+
+data class FormEntry(val text: String)

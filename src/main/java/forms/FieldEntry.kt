@@ -1,0 +1,3 @@
+package forms
+
+typealias FieldEntry = entries.FieldEntry

@@ -1,0 +1,3 @@
+package framemodel
+
+class FrameModel

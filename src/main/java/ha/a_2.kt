@@ -1,0 +1,3 @@
+package ha
+
+data class a_2(val value: String?, val isComplete: Boolean)

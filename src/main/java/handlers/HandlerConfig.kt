@@ -1,0 +1,3 @@
+package handlers
+
+data class HandlerConfig(val lookupHandlers: Boolean)

@@ -1,0 +1,3 @@
+package identifiers
+
+class LengthRule(val allowsShortValue: Boolean)

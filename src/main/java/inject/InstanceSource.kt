@@ -1,0 +1,5 @@
+package inject
+
+interface InstanceSource {
+    fun get(): Any?
+}

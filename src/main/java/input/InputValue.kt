@@ -1,0 +1,3 @@
+package input
+
+data class InputValue(val text: String)

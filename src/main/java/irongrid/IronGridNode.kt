@@ -1,0 +1,3 @@
+package irongrid
+
+class IronGridNode

@@ -1,0 +1,3 @@
+package item
+
+data class NamedItem(val name: String)

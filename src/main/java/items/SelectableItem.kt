@@ -1,0 +1,5 @@
+package items
+
+data class SelectableItem(val id: String)
+
+class ActionItem

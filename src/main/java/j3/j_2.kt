@@ -1,0 +1,3 @@
+package j3
+
+class j_2

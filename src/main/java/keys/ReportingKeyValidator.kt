@@ -1,0 +1,7 @@
+package keys
+
+import reporting.DefaultErrorReporter
+
+interface KeySource
+
+class ReportingKeyValidator(val reporter: DefaultErrorReporter)

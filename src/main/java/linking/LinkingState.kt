@@ -1,0 +1,3 @@
+package linking
+
+data class LinkingState(val viewEffect: Any? = null)

@@ -1,0 +1,10 @@
+package locale
+
+import androidx.compose.runtime.Composer
+import functions.ZeroArgFunction
+import localization.LocaleState
+
+object LocaleNodes {
+    fun ChangeLocaleNode(state: LocaleState, onChange: ZeroArgFunction, onDismiss: ZeroArgFunction, composer: Composer, flags: Int) =
+        composer.record("ChangeLocaleNode", state, onChange, onDismiss, flags)
+}

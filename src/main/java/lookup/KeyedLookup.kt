@@ -1,0 +1,5 @@
+package lookup
+
+interface KeyedLookup {
+    fun findByKey(o: Any?): Any?
+}

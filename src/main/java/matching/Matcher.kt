@@ -1,0 +1,3 @@
+package matching
+
+typealias Matcher = Regex

@@ -1,0 +1,3 @@
+package metadata
+
+typealias PaymentMethodMetadata = app.metadata.PaymentMethodMetadata

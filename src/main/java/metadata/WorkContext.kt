@@ -1,0 +1,3 @@
+package metadata
+
+typealias WorkContext = work.WorkContext

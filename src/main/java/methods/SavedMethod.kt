@@ -1,0 +1,7 @@
+package methods
+
+data class SavedMethod(val id: String?)
+
+class Brand(private val code: String) {
+    fun code(): String = code
+}

@@ -1,0 +1,3 @@
+package n2
+
+class s_2

@@ -1,0 +1,3 @@
+package na
+
+class a_2(val id: String? = null)

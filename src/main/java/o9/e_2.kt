@@ -1,0 +1,5 @@
+package o9
+
+class e_2
+
+class f_2

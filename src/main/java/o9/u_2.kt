@@ -1,0 +1,3 @@
+package o9
+
+class u_2(val success: Boolean = true)

@@ -1,0 +1,3 @@
+package options
+
+data class DisplayOptions(val model: Any?, val isEnabled: Boolean, val isVisible: Boolean)

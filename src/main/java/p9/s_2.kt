@@ -1,0 +1,3 @@
+package p9
+
+class s_2

@@ -1,0 +1,3 @@
+package pagemodel
+
+class PageModel

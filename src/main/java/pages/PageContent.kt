@@ -1,0 +1,8 @@
+package pages
+
+import androidx.compose.runtime.Composer
+import pagemodel.PageModel
+
+object PageContent {
+    fun render(model: PageModel, composer: Composer, flags: Int) = composer.record("page", model, flags)
+}

@@ -1,0 +1,3 @@
+package panelmodel
+
+class PanelModel

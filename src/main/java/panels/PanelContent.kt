@@ -1,0 +1,8 @@
+package panels
+
+import androidx.compose.runtime.Composer
+import panelmodel.PanelModel
+
+object PanelContent {
+    fun render(model: PanelModel, composer: Composer, flags: Int) = composer.record("panel", model, flags)
+}

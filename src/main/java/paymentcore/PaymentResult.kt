@@ -1,0 +1,5 @@
+package paymentcore
+
+open class PaymentResult
+
+class LinkSignupPayload(@JvmField val isReturning: Boolean)

@@ -1,0 +1,5 @@
+package plugin
+
+import messaging.CallHandler
+
+interface PluginBinding : CallHandler

@@ -1,0 +1,3 @@
+package productdetails
+
+class ProductDetails

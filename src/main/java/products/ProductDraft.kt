@@ -1,0 +1,3 @@
+package products
+
+class ProductDraft

@@ -1,0 +1,3 @@
+package r7
+
+class b_2

@@ -1,0 +1,5 @@
+package r9
+
+class w_2
+
+class p_2

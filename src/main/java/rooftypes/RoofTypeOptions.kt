@@ -1,0 +1,3 @@
+package rooftypes
+
+class RoofTypeOptions

@@ -1,0 +1,5 @@
+package rooms
+
+class RoomTypeState
+
+class ScanLabelState

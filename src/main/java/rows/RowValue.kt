@@ -1,0 +1,5 @@
+package rows
+
+class RowValue
+
+class RowAction

@@ -1,0 +1,5 @@
+package scan
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+class CardScanBinding(val root: ConstraintLayout)

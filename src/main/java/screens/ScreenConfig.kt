@@ -1,0 +1,3 @@
+package screens
+
+data class ScreenConfig(val enabled: Boolean)

@@ -1,0 +1,3 @@
+package serialerrors
+
+class SerialFormatException(message: String) : IllegalArgumentException(message)

@@ -1,0 +1,7 @@
+package session
+
+import cache.SessionCache
+
+interface SessionCacheProvider {
+    fun getSessionCache(): SessionCache
+}

@@ -1,0 +1,5 @@
+package session
+
+class SessionPayload(val text: String?)
+
+class SessionSection

@@ -1,0 +1,7 @@
+package session
+
+sealed interface SessionState
+
+data class TrackedSession(val id: String) : SessionState
+
+object UntrackedSession : SessionState

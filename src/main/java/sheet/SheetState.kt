@@ -1,0 +1,3 @@
+package sheet
+
+class SheetState(var content: Any? = null)

@@ -1,0 +1,3 @@
+package stackmodel
+
+class StackModel

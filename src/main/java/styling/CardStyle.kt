@@ -1,0 +1,3 @@
+package styling
+
+class CardStyle

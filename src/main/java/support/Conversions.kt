@@ -1,0 +1,7 @@
+package support
+
+import geometry.Offset
+
+object Conversions {
+    fun convert(packed: Long): Any = Offset(packed)
+}

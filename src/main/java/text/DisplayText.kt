@@ -1,0 +1,3 @@
+package text
+
+data class DisplayText(val text: String)

@@ -1,0 +1,3 @@
+package throttle
+
+class ClickThrottle { var lastClickTime: Long = 0L }

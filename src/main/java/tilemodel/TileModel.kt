@@ -1,0 +1,3 @@
+package tilemodel
+
+class TileModel

@@ -1,0 +1,10 @@
+package toggle
+
+import androidx.compose.runtime.Composer
+import functions.ZeroArgFunction
+import layout.LayoutModifier
+
+object ToggleRows {
+    fun ToggleRow(modifier: LayoutModifier, checked: Boolean?, onToggle: ZeroArgFunction, composer: Composer, flags: Int) =
+        composer.record("ToggleRow", modifier, checked, onToggle, flags)
+}

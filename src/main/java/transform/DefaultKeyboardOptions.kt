@@ -1,0 +1,5 @@
+package transform
+
+import editing.KeyboardOptions
+
+object DefaultKeyboardOptions : KeyboardOptions

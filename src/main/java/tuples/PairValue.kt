@@ -1,0 +1,3 @@
+package tuples
+
+typealias PairValue<A, B> = Pair<A, B>

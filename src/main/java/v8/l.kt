@@ -1,0 +1,3 @@
+package v8
+
+class l

@@ -1,0 +1,5 @@
+package video
+
+open class VideoEvent
+
+class VideoErrorEvent(val message: String?) : VideoEvent()

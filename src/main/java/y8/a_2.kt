@@ -1,0 +1,3 @@
+package y8
+
+class a_2

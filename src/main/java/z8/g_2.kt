@@ -1,0 +1,3 @@
+package z8
+
+class g_2

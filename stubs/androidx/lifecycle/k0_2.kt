@@ -1,0 +1,15 @@
+// Stand-in for a merged androidx.lifecycle facade under an obfuscated name: the per-owner saved-state-handles view model.
+package androidx.lifecycle
+
+object k0_2 {
+    private const val KEY = "androidx.lifecycle.internal.SavedStateHandlesVM"
+
+    class SavedStateHandlesVM : ViewModel() {
+        val handles = LinkedHashMap<String, SavedStateHandle>()
+    }
+
+    @JvmStatic fun i(owner: ViewModelStoreOwner): SavedStateHandlesVM {
+        val store = owner.viewModelStore
+        return store[KEY] as? SavedStateHandlesVM ?: SavedStateHandlesVM().also { store.put(KEY, it) }
+    }
+}

@@ -1,0 +1,4 @@
+// Stand-in name for the Compose runtime composable lambda.
+package composable
+
+typealias ComposableContent = composables.ComposableContent

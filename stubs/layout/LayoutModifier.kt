@@ -1,0 +1,4 @@
+// Stand-in name for the Compose UI Modifier.
+package layout
+
+typealias LayoutModifier = androidx.compose.ui.Modifier
