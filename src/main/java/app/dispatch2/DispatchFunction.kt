@@ -225,7 +225,7 @@ class DispatchFunction(
                 }
                 val specs = viewModel.l
                 // A null path uses the full list v; a path with no entry in w falls back to
-                // db.z_2.e instead of null.
+                // an empty list instead of null.
                 val fields: Iterable<Q0_2> = (if (path != null) {
                     (specs.w as LinkedHashMap<String, List<Q0_2>>)[path]
                 } else {
