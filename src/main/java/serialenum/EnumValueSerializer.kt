@@ -8,18 +8,15 @@ import descriptors.StructureKinds
 
 open class GeneratedDescriptor(override val serialName: String, private val elementsCount: Int) : ElementDescriptor {
     private val names = ArrayList<String>(elementsCount)
-    private val optional = ArrayList<Boolean>(elementsCount)
     private val annotations = ArrayList<MutableList<Annotation>>(elementsCount)
 
     fun addElement(name: String, isOptional: Boolean) {
         names += name
-        optional += isOptional
         annotations.add(ArrayList())
     }
 
     fun pushAnnotation(annotation: Annotation) { annotations.last() += annotation }
 
-    fun isElementOptional(index: Int): Boolean = optional[index]
     override fun kind(): Kind = StructureKinds.CLASS
     override fun elementCount(): Int = elementsCount
     override fun elementName(index: Int): String = names[index]

@@ -21,8 +21,6 @@ open class Composer {
     fun skipToGroupEnd() { skips++ }
     fun startGroup(key: Int) { groups += key; openGroups.addLast(key) }
     fun endGroup(isNode: Boolean = false) { openGroups.removeLastOrNull(); if (isNode) nodeDepth-- }
-    fun startRestartGroup(key: Int): Composer { startGroup(key); return this }
-    fun endRestartGroup() = endGroup(false)
     fun startReusableNode() { nodeDepth++; startGroup(125) }
     fun createNode(factory: Any?) { nodes += if (factory is Function0<*>) factory() else factory }
     fun useNode() {}
