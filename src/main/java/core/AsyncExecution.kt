@@ -3,19 +3,15 @@ package core
 import analytics.ClickEvent
 import analytics.EventTracker
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import app.dordevik.accounts.AccountsViewModel
-import async.AsyncFail
-import async.AsyncSuccess
 import backstack.BackStackHandler
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 import presentation.BaseViewModel
+import presentation.runAsync
 import state.CloseResult
 import state.HostState
 
@@ -26,17 +22,7 @@ object AsyncExecution {
     fun execute(vm: ViewModel, block: suspend () -> Any?, reducer: (Any?, Any?) -> Any?): Job {
         if (vm is BaseViewModel<*>) return (vm as BaseViewModel<Any?>).execute(block, reducer)
         val state = (vm as AccountsViewModel).mutableState as MutableStateFlow<Any?>
-        state.update { reducer(it, AsyncLoading()) }
-        return vm.viewModelScope.launch {
-            val result = try {
-                AsyncSuccess(block())
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                AsyncFail(e)
-            }
-            state.update { reducer(it, result) }
-        }
+        return vm.runAsync({ step -> state.update(step) }, block, reducer)
     }
 }
 

@@ -41,17 +41,21 @@ abstract class BaseViewModel<S>(initialState: S, private val nativeAuthFlowCoord
         }
     }
 
-    fun execute(block: suspend () -> Any?, reducer: (S, Async) -> Any?): Job {
-        setState { reducer(it, AsyncLoading()) }
-        return viewModelScope.launch {
-            val result = try {
-                AsyncSuccess(block())
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                AsyncFail(e)
-            }
-            setState { reducer(it, result) }
+    fun execute(block: suspend () -> Any?, reducer: (S, Async) -> Any?): Job =
+        runAsync({ step -> setState { step(it) } }, block) { state, async -> reducer(state as S, async) }
+}
+
+/** Reduces Loading into the state, runs [block] in the view-model scope, then reduces its Success or Fail. */
+fun ViewModel.runAsync(update: ((Any?) -> Any?) -> Unit, block: suspend () -> Any?, reducer: (Any?, Async) -> Any?): Job {
+    update { reducer(it, AsyncLoading()) }
+    return viewModelScope.launch {
+        val result = try {
+            AsyncSuccess(block())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            AsyncFail(e)
         }
+        update { reducer(it, result) }
     }
 }
