@@ -6,4 +6,5 @@ import channel.CallResult
 interface ReplyResult : CallResult {
     fun success(result: Any?)
     fun notImplemented()
+    fun error(code: String, message: String?, details: Any?)
 }

@@ -4,7 +4,7 @@ package builtins
 import names.FqName
 
 object BuiltinNames {
-    val ANNOTATION_RETENTION = FqName("kotlin.annotation.Retention")
+    val ANNOTATION_RETENTION = FqName("kotlin.annotation.AnnotationRetention")
     val ANNOTATION_TARGET = FqName("kotlin.annotation.AnnotationTarget")
     val EXTENSION_FUNCTION_TYPE = FqName("kotlin.ExtensionFunctionType")
     val CONTEXT_FUNCTION_TYPE_PARAMS = FqName("kotlin.ContextFunctionTypeParams")

@@ -39,7 +39,7 @@ class ManageInteractor(
         }
     })
     var selectionUpdater = SelectionUpdater { onSelect(it) }
-    var navigatorProvider: Supplier<Any?> = Supplier { null }
+    var navigatorProvider: Supplier<Any?> = Supplier { ManageNavigator { onBack() } }
 
     fun handleViewAction(action: ManageViewAction) {
         when (action) {

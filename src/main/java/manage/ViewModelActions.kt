@@ -8,7 +8,7 @@ import sheet.SavedPaymentMethodMutator
 
 class ViewModelActions(private val vm: BaseSheetViewModel, private val kind: Int) : (Any?) -> Any?, () -> Any? {
     override fun invoke(item: Any?): Any? = when (kind) {
-        0 -> vm.handlePaymentMethodSelected(SavedSelection(item))
+        0 -> vm.handlePaymentMethodSelected(item?.let { SavedSelection(it) })
         else -> vm.handleBackPressed()
     }
 

@@ -13,7 +13,7 @@ class MethodResultAdapter(private val kind: Int, private val bridge: PlatformBri
 
     override fun success(result: Any?) = reply.send(codec.encodeSuccessEnvelope(result))
 
-    fun error(code: String, message: String?, details: Any?) = reply.send(codec.encodeErrorEnvelope(code, message, details))
+    override fun error(code: String, message: String?, details: Any?) = reply.send(codec.encodeErrorEnvelope(code, message, details))
 
     override fun notImplemented() = reply.send(null)
 }

@@ -176,6 +176,24 @@ class BranchActionTest {
         PaymentSheetNextActionHandlers.register("k", "v")
         assertEquals(mapOf("k" to "v"), run(14, HandlerConfig(true), app))
         assertEquals(emptyMap<Any, Any>(), run(14, HandlerConfig(false), app))
+        // With the handlers unreadable, the error event carries the stored publishable key.
+        config.SettingsStore(app).prefs.edit().putString("key_publishable_key", "pk_s").commit()
+        val bodies = java.util.concurrent.LinkedBlockingQueue<String>()
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+            createContext("/") { bodies += it.requestBody.readBytes().decodeToString(); it.sendResponseHeaders(200, -1); it.close() }; start()
+        }
+        val f = PaymentSheetNextActionHandlers::class.java.getDeclaredField("handlers")
+        val u = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
+        val saved = u.getObject(u.staticFieldBase(f), u.staticFieldOffset(f))
+        try {
+            System.setProperty("analytics.endpoint", "http://localhost:${server.address.port}/a")
+            u.putObject(u.staticFieldBase(f), u.staticFieldOffset(f), null)
+            assertEquals(emptyMap<Any, Any>(), run(14, HandlerConfig(true), app))
+            assertTrue(bodies.poll(5, java.util.concurrent.TimeUnit.SECONDS)!!.contains("publishable_key=pk_s"))
+        } finally {
+            u.putObject(u.staticFieldBase(f), u.staticFieldOffset(f), saved)
+            server.stop(0); System.clearProperty("analytics.endpoint"); config.PaymentSettings.instance = null
+        }
     }
 
     private fun sheet(sel: PaymentSelection = SavedSelection("pm"), conf: Boolean = true, handle: Boolean = true,

@@ -93,15 +93,16 @@ class PlatformBridgeTest {
         PlatformBridge(messenger).second = object : CallHandler {
             override fun onMethodCall(methodName: MethodInvocation, result: CallResult) = when (methodName.method) {
                 "ok" -> (result as ReplyResult).success(methodName.arguments)
+                "err" -> (result as ReplyResult).error("E", "m", 1)
                 "boom" -> throw IllegalStateException("bad")
                 else -> (result as ReplyResult).notImplemented()
             }
         }
-        for (m in listOf("""{"method":"ok","args":5}""", """{"method":"x"}""", """{"method":"boom"}""")) send("flutter/textinput", m)
-        assertEquals(listOf("[5]", null), replies.take(2))
-        assertTrue(replies[2]!!.startsWith("""["error","bad",null,"java.lang.IllegalStateException: bad"""))
+        for (m in listOf("""{"method":"ok","args":5}""", """{"method":"x"}""", """{"method":"err"}""", """{"method":"boom"}""")) send("flutter/textinput", m)
+        assertEquals(listOf("[5]", null, """["E","m",1]"""), replies.take(3))
+        assertTrue(replies[3]!!.startsWith("""["error","bad",null,"java.lang.IllegalStateException: bad"""))
         assertThrows(Exception::class.java) { send("flutter/textinput", "nope") }
-        assertEquals(3, replies.size)
+        assertEquals(4, replies.size)
     }
 
     @Test
@@ -149,7 +150,7 @@ class PlatformBridgeTest {
         PlatformBridge(object : PluginBinding {
             override fun onMethodCall(methodName: MethodInvocation, result: CallResult) { calls += methodName.method }
         }, adapter)
-        (adapter.target as CallHandler).onMethodCall(MethodInvocation("m", null), object : CallResult {})
+        adapter.onMethodCall(MethodInvocation("m", null), object : CallResult {})
         assertEquals(listOf("m"), calls)
     }
 
@@ -241,9 +242,9 @@ class PlatformBridgeTest {
 
     @Test
     fun nullabilityLookupIsMemoized() {
-        val states = mutableMapOf<Any?, Any?>("a" to 1, "a.b" to 2)
+        val states = mutableMapOf<Any?, Any?>(names.FqName("a") to 1, "a.b" to 2)
         @Suppress("UNCHECKED_CAST") val lookup = PlatformBridge(states).second as (Any?) -> Any?
-        assertEquals(listOf(2, 1, null), listOf(lookup("a.b.c"), lookup("a.x"), lookup("q")))
+        assertEquals(listOf(2, 1, null), listOf(lookup("a.b.c"), lookup(names.FqName("a.x")), lookup("q")))
         states["q"] = 3
         states["a.b.c"] = 4
         assertEquals(listOf(2, null), listOf(lookup("a.b.c"), lookup("q")))

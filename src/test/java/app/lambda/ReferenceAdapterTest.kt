@@ -176,13 +176,18 @@ class ReferenceAdapterTest {
     }
 
     @Test fun kind22ClosesWhenNoSavedMethodsRemain() {
-        val log = mutableListOf<Any?>()
-        fun vm(methods: List<Any>) = r(ManageInteractor(methods, null, null, null, null, {}, null, { log += it; it }, { it }, { null }, null)
-            .apply { navigatorProvider = Supplier<Any?> { ManageNavigator { log += "closed" } } }, 22)
-        vm(listOf("pm"))
-        assertTrue(log.isEmpty())
-        vm(emptyList())
-        assertEquals(listOf(null, "closed"), log)
+        val h = navigation.NavigationHandler(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Unconfined), navigation.FallbackScreen)
+        val vm = sheet.BaseSheetViewModel(sheet.SavedPaymentMethodMutator {}, h)
+        val holder = customer.CustomerStateHolder(listOf(paymentsheet.PaymentMethodItem("p")))
+        val md = app.metadata.PaymentMethodMetadata(0, 0, false, false, listOf<Any>(), 0, "", 0, 0, listOf(), listOf(), 0, false, 0, 0, 0, 0, 0, false, 0)
+        InstitutionPickerCallback(vm, md, holder, 2)()
+        val ia = (h.backStack.value.last() as navigation.ManageScreen).interactor
+        vm.selection.value = SavedSelection("pm")
+        r(ia, 22)
+        assertEquals(2, h.backStack.value.size)
+        holder.paymentMethods.value = emptyList()
+        r(ia, 22)
+        assertEquals(listOf(navigation.FallbackScreen, null), h.backStack.value + vm.selection.value)
     }
 
     @Test fun kind23ReportsErrorOrClosesOrGoesBack() {

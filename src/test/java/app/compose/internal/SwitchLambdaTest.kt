@@ -103,7 +103,7 @@ class SwitchLambdaTest {
     @Test fun annotations() {
         fun v(c: FqName, n: String) = EnumValue(ClassId.topLevel(c), Name.identifier(n))
         val none = emptyMap<Any, Any>(); val f = EnumArgument(ElementType.FIELD)
-        assertEquals(mapOf(ArgumentNames.RETENTION to v(BuiltinNames.ANNOTATION_RETENTION, "BINARY")), sw(14, RetentionAnnotation(EnumArgument(RetentionPolicy.CLASS))))
+        assertEquals(mapOf(ArgumentNames.RETENTION to v(FqName("kotlin.annotation.AnnotationRetention"), "BINARY")), sw(14, RetentionAnnotation(EnumArgument(RetentionPolicy.CLASS))))
         for (arg in listOf(f, ArrayArgument(emptyList()), null)) assertEquals(none, sw(14, RetentionAnnotation(arg)))
         fun t(vararg n: String) = mapOf(ArgumentNames.TARGET to ArrayValue(n.map { v(BuiltinNames.ANNOTATION_TARGET, it) }))
         assertEquals(t("FIELD", "CONSTRUCTOR"), sw(15, TargetAnnotation(ArrayArgument(listOf(f, EnumArgument(ElementType.CONSTRUCTOR))))))

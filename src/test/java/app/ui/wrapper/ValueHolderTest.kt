@@ -94,6 +94,7 @@ class ValueHolderTest {
         val r = object : bridge.ReplyResult {
             override fun success(r: Any?) { got += r }
             override fun notImplemented() { got += 0 }
+            override fun error(code: String, message: String?, details: Any?) {}
         }
         for (m in listOf("check", "x")) ValueHolder(0, PlatformImpl(0, cm)).onMethodCall(channel.MethodInvocation(m, null), r)
         assertEquals(listOf(listOf("mobile"), 0), got)
