@@ -6,5 +6,4 @@ class SavedStateHandle(initial: Map<String, Any?> = emptyMap()) {
     @Suppress("UNCHECKED_CAST")
     operator fun <T> get(key: String): T? = values[key] as T?
     operator fun <T> set(key: String, value: T?) { values[key] = value }
-    operator fun contains(key: String) = key in values
 }

@@ -4,9 +4,7 @@ package androidx.lifecycle
 object k0_2 {
     private const val KEY = "androidx.lifecycle.internal.SavedStateHandlesVM"
 
-    class SavedStateHandlesVM : ViewModel() {
-        val handles = LinkedHashMap<String, SavedStateHandle>()
-    }
+    class SavedStateHandlesVM : ViewModel()
 
     @JvmStatic fun i(owner: ViewModelStoreOwner): SavedStateHandlesVM {
         val store = owner.viewModelStore

@@ -17,10 +17,7 @@ class GooglePayRepository(
     val allowCreditCards: Boolean,
     val options: GooglePayOptions,
     val logger: Logger,
-) {
-    /** No wallet service is present, so Google Pay is never ready. */
-    fun isReady(): Boolean = false
-}
+)
 
 data class GooglePayLauncher(val config: GooglePayConfig, val metadata: PaymentMethodMetadata, val value: String, val callbacks: GooglePayCallbacks)
 

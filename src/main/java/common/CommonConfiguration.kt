@@ -1,9 +1,5 @@
 package common
 
-import androidx.compose.runtime.Composer
-import graphics.ImagePainter
-import privacy.PrivacyModel
-
 data class CommonConfiguration(
     val merchantDisplayName: String,
     val customer: Any?,
@@ -21,8 +17,3 @@ data class CommonConfiguration(
 )
 
 fun interface DismissHandler { fun dismiss() }
-
-object PrivacyScreens {
-    fun DataPrivacyScreen(model: PrivacyModel, painter: ImagePainter, text: String, composer: Composer, flags: Int) =
-        composer.record("DataPrivacyScreen", model, painter, text, flags)
-}

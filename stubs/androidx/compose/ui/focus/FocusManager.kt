@@ -6,4 +6,4 @@ interface FocusManager {
     fun moveFocus(focusDirection: FocusDirection): Boolean
 }
 
-enum class FocusDirection { Next, Previous }
+enum class FocusDirection { Next }

@@ -2,7 +2,6 @@
 package com.stripe.android.payments.bankaccount.navigation
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 
@@ -14,10 +13,6 @@ sealed interface CollectBankAccountResult {
 
 class CollectBankAccountContract : ActivityResultContract<CollectBankAccountContract.Args, CollectBankAccountResult>() {
     data class Args(val clientSecret: String, val accountId: String?, val instantDebits: Boolean)
-
-    override fun createIntent(context: Context, input: Args): Intent =
-        Intent().putExtra("client_secret", input.clientSecret).putExtra("account_id", input.accountId)
-            .putExtra("instant_debits", input.instantDebits)
 
     override fun parseResult(resultCode: Int, intent: Intent?): CollectBankAccountResult = when (resultCode) {
         Activity.RESULT_OK -> CollectBankAccountResult.Completed(intent)

@@ -1,7 +1,0 @@
-package R7
-
-import androidx.compose.runtime.Composer
-
-class y_2 {
-    fun a(state: j3.j_2, composer: Composer, flags: Int) = composer.record("R7.y_2.a", state, flags)
-}

@@ -1,0 +1,3 @@
+package U9
+
+class G1_2

@@ -1,9 +1,0 @@
-package U9
-
-import androidx.compose.runtime.Composer
-
-object M0_2 {
-    @JvmStatic fun G(state: ca.d_2, onClick: () -> Unit, composer: Composer, flags: Int) = composer.record("U9.M0_2.G", state, onClick, flags)
-}
-
-class G1_2

@@ -1,8 +1,0 @@
-package cd
-
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-
-object p_2 {
-    @JvmStatic fun h(flags: Int, composer: Composer, modifier: Modifier, text: String) = composer.record("cd.p_2.h", flags, modifier, text)
-}

@@ -1,8 +1,0 @@
-package dialogs
-
-import androidx.compose.runtime.Composer
-import dialogmodel.DialogModel
-
-object DialogContent {
-    fun render(model: DialogModel, composer: Composer, flags: Int) = composer.record("dialog", model, flags)
-}

@@ -1,8 +1,0 @@
-package pages
-
-import androidx.compose.runtime.Composer
-import pagemodel.PageModel
-
-object PageContent {
-    fun render(model: PageModel, composer: Composer, flags: Int) = composer.record("page", model, flags)
-}

@@ -1,8 +1,0 @@
-package panels
-
-import androidx.compose.runtime.Composer
-import panelmodel.PanelModel
-
-object PanelContent {
-    fun render(model: PanelModel, composer: Composer, flags: Int) = composer.record("panel", model, flags)
-}

@@ -1,8 +1,0 @@
-package tiles
-
-import androidx.compose.runtime.Composer
-import tilemodel.TileModel
-
-object TileContent {
-    fun render(model: TileModel, composer: Composer, flags: Int) = composer.record("tile", model, flags)
-}

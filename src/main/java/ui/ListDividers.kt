@@ -1,8 +1,0 @@
-package ui
-
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.Modifier
-
-object ListDividers {
-    fun divider(modifier: Modifier, composer: Composer, flags: Int) = composer.record("divider", modifier, flags)
-}
