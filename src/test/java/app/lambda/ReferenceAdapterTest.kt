@@ -20,13 +20,11 @@ import dialog.DialogController
 import domain.*
 import exit.*
 import form.*
-import java.util.function.Supplier
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.MutableStateFlow
 import linkaccount.*
 import linksignup.*
 import logging.Logger
-import manage.*
 import manualentry.ManualEntryViewModel
 import navigation.Route
 import navigator.NavigationManager
