@@ -13,10 +13,10 @@ interface BoundsCallback {
     fun getScrollRange(): Int
 }
 
-class ListLayout(val width: Int, private val paddingLeft: Int, private val paddingRight: Int) {
+class ListLayout(val width: Int, private val paddingRight: Int) {
     val children = ArrayList<View>()
 
-    fun leftPadding(): Int = paddingLeft
+    fun childCount(): Int = children.size
     fun rightPadding(): Int = paddingRight
     fun childAt(i: Int): View? = children.getOrNull(i)
 }

@@ -212,7 +212,7 @@ class ValueHolder(@JvmField val kind: Int, @JvmField var value: Any?): ByteReade
     CopyBuilder {
     override fun getChildCount(): Int {
         val layoutManager = this.value as ListLayout
-        return layoutManager.leftPadding()
+        return layoutManager.childCount()
     }
 
     override fun getChildAt(i: Int): View? {

@@ -74,8 +74,8 @@ class ValueHolderTest {
             left = 100; right = 200
             layoutParams = ItemLayoutParams(0, 0).apply { decorInsets.set(8, 0, 6, 0); leftMargin = 4; rightMargin = 3 }
         }
-        val h = ValueHolder(0, ListLayout(300, 10, 20).apply { children += v })
-        assertEquals(listOf(10, 280, 88, 209, v), listOf(h.getChildCount(), h.getScrollRange(), h.getDecoratedLeft(v), h.getDecoratedRight(v), h.getChildAt(0)))
+        val h = ValueHolder(0, ListLayout(300, 20).apply { children += v })
+        assertEquals(listOf(1, 280, 88, 209, v), listOf(h.getChildCount(), h.getScrollRange(), h.getDecoratedLeft(v), h.getDecoratedRight(v), h.getChildAt(0)))
     }
 
     @Test fun contentInfoAndToString() {
