@@ -22,7 +22,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 
-import unnamed.N_2;
+import styling.Size;
 
 // Supplies one of several values, chosen by kind.
 public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
@@ -59,7 +59,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
                 // Three names, three values and one null annotation slot per name are passed side
                 // by side, so keep the three lists aligned.
                 String[] alignmentNames = {"left", "center", "right"};
-                return P.d("Alignment", unnamed.b_2.values(), alignmentNames, new Annotation[][]{null, null, null});
+                return P.d("Alignment", styling.Alignment.values(), alignmentNames, new Annotation[][]{null, null, null});
             case 2:
                 return T.e_2.D("", Q.z);
             case 3:
@@ -113,7 +113,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
                 // Same layout as kind 1: the names, values and null annotation slots are passed
                 // side by side.
                 String[] sizeNames = {"x-small", "small", "medium"};
-                return P.d("Size", N_2.values(), sizeNames, new Annotation[][]{null, null, null});
+                return P.d("Size", Size.values(), sizeNames, new Annotation[][]{null, null, null});
             case 26:
                 return new Ta.b_2(1);
             case 27:

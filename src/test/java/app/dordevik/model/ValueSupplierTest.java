@@ -51,12 +51,12 @@ public class ValueSupplierTest {
     public void enumSerializerKindsPairEachNameWithItsConstant() {
         Oc.EnumSerializer alignment = (Oc.EnumSerializer) supply(1);
         assertEquals("Alignment", alignment.getSerialName());
-        assertEquals("center", alignment.serialize(unnamed.b_2.CENTER));
-        assertEquals(unnamed.b_2.RIGHT, alignment.deserialize("right"));
+        assertEquals("center", alignment.serialize(styling.Alignment.CENTER));
+        assertEquals(styling.Alignment.RIGHT, alignment.deserialize("right"));
         Oc.EnumSerializer size = (Oc.EnumSerializer) supply(25);
         assertEquals("Size", size.getSerialName());
-        assertEquals("x-small", size.serialize(unnamed.N_2.X_SMALL));
-        assertEquals(unnamed.N_2.MEDIUM, size.deserialize("medium"));
+        assertEquals("x-small", size.serialize(styling.Size.X_SMALL));
+        assertEquals(styling.Size.MEDIUM, size.deserialize("medium"));
     }
 
     @Test

@@ -1,0 +1,3 @@
+package styling
+
+enum class Alignment { LEFT, CENTER, RIGHT }

@@ -1,0 +1,3 @@
+package styling
+
+enum class Size { X_SMALL, SMALL, MEDIUM }
