@@ -1,19 +1,19 @@
 package B8
 
-import D8.v1_2
 import app.dordevik.model.ItemHandler
+import app.dordevik.model.ItemType
 import app.dordevik.model.SectionItem
 import app.dordevik.model.m
 
 class Section(type: String, private val items: Set<Any?> = emptySet(), private val enabled: Boolean = true,
               private val handler: ItemHandler? = null) : SectionItem {
-    private val type = v1_2(type)
+    private val type = ItemType(type)
     override fun getItems(flag: Boolean): Set<Any?> = items
     override fun getHandler(): ItemHandler? = handler
     override fun isEnabledFor(model: m) = enabled
     override fun isEnabled() = enabled
     override fun getType() = type
-    override fun toString() = "Section(${type.e})"
+    override fun toString() = "Section(${type.key})"
 }
 
 object a_2 { @JvmField val a: SectionItem = Section("a_2") }

@@ -1,7 +1,5 @@
 package app.dordevik.model;
 
-import D8.v1_2;
-
 import java.util.Set;
 
 /**
@@ -16,5 +14,5 @@ public interface SectionItem {
 
     boolean isEnabled();
 
-    v1_2 getType();
+    ItemType getType();
 }

@@ -52,7 +52,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     Object next = it.next();
-                    linkedHashMap.put(((SectionItem) next).getType().e, next);
+                    linkedHashMap.put(((SectionItem) next).getType().key, next);
                 }
                 return linkedHashMap;
             case 1:

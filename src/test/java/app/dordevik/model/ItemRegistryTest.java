@@ -29,7 +29,7 @@ public class ItemRegistryTest {
         assertEquals(38, byType.size());
         List<Object> keys = new ArrayList<>();
         for (Object item : ItemRegistry.items) {
-            Object key = ((SectionItem) item).getType().e;
+            Object key = ((SectionItem) item).getType().key;
             keys.add(key);
             assertSame(item, byType.get(key));
         }

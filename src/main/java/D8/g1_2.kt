@@ -1,0 +1,3 @@
+package D8
+
+class g1_2

@@ -1,0 +1,3 @@
+package app.dordevik.model
+
+data class ItemType(@JvmField val key: String)
