@@ -1,6 +1,6 @@
 package app.lambda;
 
-import B9.t;
+import flows.MappingCollector;
 
 import kotlin.Unit;
 
@@ -49,15 +49,15 @@ public final class CombinedFlow implements Flow {
             }
             case 1: {
                 s_2 mapper = (s_2) this.transform;
-                // The single-source kinds each pass t their own first argument (6, 8, 12 or 13);
+                // The single-source kinds each pass MappingCollector their own first argument (6, 8, 12 or 13);
                 // keep each number with its mapper type.
-                t collector = new t(6, flowCollector, mapper);
+                MappingCollector collector = new MappingCollector(6, flowCollector, mapper);
                 Object result = ((Flow) this.source).collect(collector, continuation);
                 return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             case 2: {
                 r_2 mapper = (r_2) this.transform;
-                t collector = new t(8, flowCollector, mapper);
+                MappingCollector collector = new MappingCollector(8, flowCollector, mapper);
                 Object result = ((Flow) this.source).collect(collector, continuation);
                 return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
@@ -77,7 +77,7 @@ public final class CombinedFlow implements Flow {
             }
             case 5: {
                 kotlin.jvm.functions.Function1 mapper = (kotlin.jvm.functions.Function1) this.transform;
-                t collector = new t(12, flowCollector, mapper);
+                MappingCollector collector = new MappingCollector(12, flowCollector, mapper);
                 // Only this kind requires a StateFlow; the others accept any Flow.
                 Object result = ((StateFlow) this.source).collect(collector, continuation);
                 return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
@@ -85,7 +85,7 @@ public final class CombinedFlow implements Flow {
             // Handles kind 6 and any other unmatched kind.
             default: {
                 u8.n_2 mapper = (u8.n_2) this.transform;
-                t collector = new t(13, flowCollector, mapper);
+                MappingCollector collector = new MappingCollector(13, flowCollector, mapper);
                 Object result = ((Flow) this.source).collect(collector, continuation);
                 return result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }

@@ -1,8 +1,8 @@
-package B9
+package flows
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class t(private val kind: Int, private val downstream: FlowCollector<Any?>, private val mapper: Any?) : FlowCollector<Any?> {
+class MappingCollector(private val kind: Int, private val downstream: FlowCollector<Any?>, private val mapper: Any?) : FlowCollector<Any?> {
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) = downstream.emit(
         when (kind) {
@@ -12,8 +12,4 @@ class t(private val kind: Int, private val downstream: FlowCollector<Any?>, priv
             else -> (mapper as u8.n_2).map(value)
         }
     )
-}
-
-fun interface m {
-    suspend fun combine(values: Array<Any?>): Any?
 }

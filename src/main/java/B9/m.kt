@@ -1,0 +1,5 @@
+package B9
+
+fun interface m {
+    suspend fun combine(values: Array<Any?>): Any?
+}
