@@ -49,20 +49,18 @@ public final class DelegatingFunction implements kotlin.jvm.functions.Function2 
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        int kind = this.kind;
         Composer composer = (Composer) obj;
         Integer flags = (Integer) obj2;
         // Each branch casts first and second to its own types; a kind that does not fit its
         // arguments fails with ClassCastException at invoke time, not at construction.
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 // The incoming flags are only unboxed, and their value is discarded; a null still
                 // throws.
                 flags.intValue();
                 // The lowest bit is always set on the stored flags: 6 becomes 7, and 7 stays 7.
                 int updatedFlags = T.e_2.P(this.changedFlags | 1);
-                composables.ComposableContent content = (composables.ComposableContent) this.second;
-                V1.d_2.L((j9.b_2) this.first, content, composer, updatedFlags);
+                V1.d_2.L((j9.b_2) this.first, (composables.ComposableContent) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -74,8 +72,7 @@ public final class DelegatingFunction implements kotlin.jvm.functions.Function2 
             case 2: {
                 flags.intValue();
                 int updatedFlags = T.e_2.P(this.changedFlags | 1);
-                composables.ComposableContent content = (composables.ComposableContent) this.second;
-                com.bumptech.glide.e_2.d((j3.j_2) this.first, content, composer, updatedFlags);
+                com.bumptech.glide.e_2.d((j3.j_2) this.first, (composables.ComposableContent) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -111,8 +108,7 @@ public final class DelegatingFunction implements kotlin.jvm.functions.Function2 
             case 8: {
                 flags.intValue();
                 int updatedFlags = T.e_2.P(this.changedFlags | 1);
-                v8.l target = (v8.l) this.second;
-                d7.c_2.g((androidx.compose.ui.Modifier) this.first, target, composer, updatedFlags);
+                d7.c_2.g((androidx.compose.ui.Modifier) this.first, (v8.l) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 9: {
@@ -142,9 +138,8 @@ public final class DelegatingFunction implements kotlin.jvm.functions.Function2 
             case 13: {
                 flags.intValue();
                 int updatedFlags = T.e_2.P(this.changedFlags | 1);
-                String text = (String) this.first;
                 // Unlike the other branches, the flags come first here and the text comes last.
-                cd.p_2.h(updatedFlags, composer, (androidx.compose.ui.Modifier) this.second, text);
+                cd.p_2.h(updatedFlags, composer, (androidx.compose.ui.Modifier) this.second, (String) this.first);
                 return Unit.INSTANCE;
             }
             case 14: {
