@@ -27,13 +27,10 @@ public final class CloseAction extends kotlin.coroutines.jvm.internal.SuspendLam
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // The body never suspends, so this marker is never returned.
-        kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         kotlin.ResultKt.throwOnFailure(obj);
-        P0_2 scope = this.$scope;
         // A null scope makes this a no-op; the call on a runs only when a scope is present.
-        if (scope != null) {
-            ((p0_2) scope).a.a();
+        if (this.$scope != null) {
+            ((p0_2) this.$scope).a.a();
         }
         return Unit.INSTANCE;
     }
