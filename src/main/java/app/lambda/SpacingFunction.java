@@ -23,8 +23,7 @@ public final class SpacingFunction implements kotlin.jvm.functions.Function2 {
         ((Integer) second).intValue();
         // The second argument is only unboxed, and its value is ignored; the lowest bit of
         // startIndex is always set, so 4 becomes 5.
-        int flags = T.e_2.P(this.startIndex | 1);
-        F_2.n(this.spacing, composer, flags, this.endIndex);
+        F_2.n(this.spacing, composer, T.e_2.P(this.startIndex | 1), this.endIndex);
         return Unit.INSTANCE;
     }
 }
