@@ -6,11 +6,11 @@ import java.util.List;
  * Each method receives the SectionItem being handled together with a caller-supplied list.
  */
 public interface ItemHandler {
-    z8.g_2 createLayout(SectionItem item, List list);
+    ItemLayout createLayout(SectionItem item, List list);
 
     List buildItems(SectionItem item, m model, List list, v_2 options);
 
-    y8.a_2 createView(SectionItem item, m model, List list, boolean flag);
+    ItemView createView(SectionItem item, m model, List list, boolean flag);
 
     boolean isVisible(SectionItem item, List list);
 }

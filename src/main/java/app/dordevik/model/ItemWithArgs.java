@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public interface ItemWithArgs extends ItemHandler {
     ArrayList buildItemsWithArgs(m model, S1_2 args, n2.s_2 target);
 
-    y8.a_2 createViewWithArgs(S1_2 args, o9.e_2 context);
+    ItemView createViewWithArgs(S1_2 args, o9.e_2 context);
 
-    z8.g_2 createLayoutWithArgs(S1_2 args);
+    ItemLayout createLayoutWithArgs(S1_2 args);
 }

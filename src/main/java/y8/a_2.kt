@@ -1,3 +1,0 @@
-package y8
-
-class a_2

@@ -1,3 +1,0 @@
-package z8
-
-class g_2
