@@ -1,16 +1,14 @@
 package app.dordevik.model;
 
-import U9.S1_2;
-
 import java.util.ArrayList;
 
 /**
- * ItemHandler variant whose items, view and layout come from S1_2 arguments.
+ * ItemHandler variant whose items, view and layout come from ItemArgs.
  */
 public interface ItemWithArgs extends ItemHandler {
-    ArrayList buildItemsWithArgs(m model, S1_2 args, n2.s_2 target);
+    ArrayList buildItemsWithArgs(m model, ItemArgs args, n2.s_2 target);
 
-    ItemView createViewWithArgs(S1_2 args, o9.e_2 context);
+    ItemView createViewWithArgs(ItemArgs args, o9.e_2 context);
 
-    ItemLayout createLayoutWithArgs(S1_2 args);
+    ItemLayout createLayoutWithArgs(ItemArgs args);
 }

@@ -1,3 +1,0 @@
-package U9
-
-class S1_2

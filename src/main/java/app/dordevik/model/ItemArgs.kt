@@ -1,0 +1,3 @@
+package app.dordevik.model
+
+class ItemArgs
