@@ -160,7 +160,7 @@ class DispatchFunction(
             16 -> {
                 val id = arg as String
                 val state = target as F_2
-                return db.r_2.t0(state.b.filter { Hc.v_2.W(id, it.e) }.map { it.v })
+                return state.b.filter { Hc.v_2.W(id, it.e) }.map { it.v }.firstOrNull()
             }
             17 -> {
                 val country = arg as String?
