@@ -204,7 +204,7 @@ class DispatchFunction(
             }
             23 -> {
                 val launcher = target as FinancialConnectionsSheetNativeActivity
-                V7.t.t(launcher.j(), null, null, 1)
+                nativeflow.NativeFlowModel.finish(launcher.j(), null, null, 1)
                 return Unit
             }
             24 -> {
