@@ -174,7 +174,7 @@ class DispatchFunction(
                     }
                     1 -> aa.m.G.map { it.e }.toSet()
                     2 -> emptySet()
-                    else -> throw F0.e_2(0)
+                    else -> throw errors.MissingBranchException(0)
                 }
             }
             18 -> {
