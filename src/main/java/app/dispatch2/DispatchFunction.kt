@@ -154,7 +154,7 @@ class DispatchFunction(
                 return viewRef.a((target as s_2).e_3)
             }
             15 -> {
-                val id = arg as ha.a_2
+                val id = arg as entries.FieldEntry
                 return listOf(Pair((target as D_2).e_3, id))
             }
             16 -> {
@@ -182,11 +182,11 @@ class DispatchFunction(
                 return Unit
             }
             19 -> {
-                val id = arg as ha.a_2
+                val id = arg as entries.FieldEntry
                 return listOf(Pair((target as H1_2).d, id))
             }
             20 -> {
-                val id = arg as ha.a_2
+                val id = arg as entries.FieldEntry
                 return listOf(Pair((target as P1_2).b, id))
             }
             21 -> {
@@ -268,13 +268,13 @@ class DispatchFunction(
             }
             28 -> {
                 val bytes = arg as Boolean
-                return listOf(Pair((target as ca.s_2).a, ha.a_2(bytes.toString(), bytes)))
+                return listOf(Pair((target as ca.s_2).a, entries.FieldEntry(bytes.toString(), bytes)))
             }
             else -> {
                 val input = arg as String
                 // The flag is true only for exactly six characters: "123456" gives true, while
                 // "12345" gives false.
-                return listOf(Pair((target as Y_2).a, ha.a_2(input, input.length == 6)))
+                return listOf(Pair((target as Y_2).a, entries.FieldEntry(input, input.length == 6)))
             }
         }
     }

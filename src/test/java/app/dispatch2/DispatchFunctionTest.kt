@@ -18,6 +18,7 @@ import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import composables.ComposableContent
 import descriptors.Kind
 import descriptors.StructureKinds
+import entries.FieldEntry
 import jsonformat.AlternateNames
 import nativeflow.FlowClosed
 import org.json.JSONException
@@ -111,11 +112,11 @@ class DispatchFunctionTest {
     }
 
     @Test fun fieldValues() {
-        val id = T_2("i"); val e = ha.a_2("v", true)
+        val id = T_2("i"); val e = FieldEntry("v", true)
         for ((k, t) in listOf(15 to U9.D_2(id), 19 to U9.H1_2(id), 20 to U9.P1_2(id))) assertEquals(listOf(id to e), run(k, t, e))
-        assertEquals(listOf(id to ha.a_2("false", false)), run(28, ca.s_2(id), false))
-        assertEquals(listOf(id to ha.a_2("123456", true)), run(99, ca.Y_2(id), "123456"))
-        assertEquals(listOf(id to ha.a_2("12345", false)), run(99, ca.Y_2(id), "12345"))
+        assertEquals(listOf(id to FieldEntry("false", false)), run(28, ca.s_2(id), false))
+        assertEquals(listOf(id to FieldEntry("123456", true)), run(99, ca.Y_2(id), "123456"))
+        assertEquals(listOf(id to FieldEntry("12345", false)), run(99, ca.Y_2(id), "12345"))
     }
 
     @Test fun lookup() {

@@ -1,3 +1,0 @@
-package ha
-
-data class a_2(val value: String?, val isComplete: Boolean)
