@@ -79,7 +79,7 @@ class DispatchFunction(
                 G.e_2.b(result, null, G7.b_2.a, 3)
                 val content = A7.e_2(5, target as G7.f_2)
                 // Runs after the first update on the same result, so this content is applied last.
-                G.e_2.b(result, null, b0.a_2(content, true, 4004632), 3)
+                G.e_2.b(result, null, composables.ComposableContent(content, true, 4004632), 3)
                 return Unit
             }
             5 -> {

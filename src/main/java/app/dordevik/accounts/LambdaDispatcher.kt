@@ -279,9 +279,9 @@ class LambdaDispatcher(
                 val scope = input as G.e_2
                 val state = owner as NetworkedState
                 val payload = state.payload()
-                G.e_2.b(scope, "icon", b0.a_2(RowLambda(12, payload), true, -2135426354), 2)
+                G.e_2.b(scope, "icon", composables.ComposableContent(RowLambda(12, payload), true, -2135426354), 2)
                 val content = dispatcherClosure as NetworkedContent?
-                G.e_2.b(scope, "header", b0.a_2(RowLambda(13, content), true, -174756233), 2)
+                G.e_2.b(scope, "header", composables.ComposableContent(RowLambda(13, content), true, -174756233), 2)
                 // Without content, a fixed placeholder replaces the account list. The icon and
                 // header are added either way.
                 if (content != null) {
@@ -295,7 +295,7 @@ class LambdaDispatcher(
                     val itemContent = ItemContentLambda(items, selectedIds, onItemClick, 2)
                     // The item count, the key and the type all come from the same items list, so
                     // they stay in step.
-                    scope.c(size, itemKey, itemType, b0.a_2(itemContent, true, -632812321))
+                    scope.c(size, itemKey, itemType, composables.ComposableContent(itemContent, true, -632812321))
                 } else {
                     G.e_2.d(scope, NetworkedComposables.b)
                 }
@@ -357,14 +357,14 @@ class LambdaDispatcher(
             }
             14 -> {
                 val scope = input as G.e_2
-                val header = owner as b0.a_2
+                val header = owner as composables.ComposableContent
                 // Items are added in order: header, title, subtitle. Reordering these calls
                 // reorders what is displayed.
-                G.e_2.b(scope, null, b0.a_2(ContentLambda(header, 5), true, -483299155), 3)
+                G.e_2.b(scope, null, composables.ComposableContent(ContentLambda(header, 5), true, -483299155), 3)
                 val title = dispatcherClosure as String
-                G.e_2.b(scope, null, b0.a_2(TextLambda(title, 6), true, -248203053), 3)
+                G.e_2.b(scope, null, composables.ComposableContent(TextLambda(title, 6), true, -248203053), 3)
                 val subtitle = altOwner as String
-                G.e_2.b(scope, null, b0.a_2(TextLambda(subtitle, 7), true, 1392310012), 3)
+                G.e_2.b(scope, null, composables.ComposableContent(TextLambda(subtitle, 7), true, 1392310012), 3)
                 Unit
             }
             15 -> {

@@ -23,5 +23,5 @@ class NetworkedViewModel(initialState: NetworkedState = NetworkedState()) : View
 
 object NetworkedComposables {
     /** The placeholder shown instead of the account list while there is no content. */
-    @JvmField val b = b0.a_2(RowLambda(14, null), false, 1850131873)
+    @JvmField val b = composables.ComposableContent(RowLambda(14, null), false, 1850131873)
 }
