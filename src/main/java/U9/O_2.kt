@@ -1,13 +1,13 @@
 package U9
 
 import android.content.Intent
-import ca.T_2
+import elements.FieldIdentifier
 
-class D_2(val e_3: T_2)
+class D_2(val e_3: FieldIdentifier)
 
-class H1_2(val d: T_2)
+class H1_2(val d: FieldIdentifier)
 
-class P1_2(val b: T_2)
+class P1_2(val b: FieldIdentifier)
 
 class F_2(val b: List<Item>) {
     class Item(val e: String?, val v: Any?)

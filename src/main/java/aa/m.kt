@@ -1,10 +1,10 @@
 package aa
 
-import ca.T_2
+import elements.FieldIdentifier
 
-enum class m(val e: T_2) {
-    Name(T_2("name")), Line1(T_2.I), Line2(T_2("line2")), City(T_2("city")), State(T_2("state")),
-    PostalCode(T_2("postal_code")), Phone(T_2("phone"));
+enum class m(val e: FieldIdentifier) {
+    Name(FieldIdentifier("name")), Line1(FieldIdentifier.Line1), Line2(FieldIdentifier("line2")), City(FieldIdentifier("city")), State(FieldIdentifier("state")),
+    PostalCode(FieldIdentifier("postal_code")), Phone(FieldIdentifier("phone"));
 
     companion object {
         @JvmField val G: List<m> = entries.toList()

@@ -1,16 +1,11 @@
 package ca
 
+import elements.FieldIdentifier
 import kotlinx.coroutines.flow.MutableStateFlow
 
-data class T_2(val v1: String) {
-    companion object {
-        @JvmField val I = T_2("line1")
-    }
-}
-
 interface Q0_2 {
-    fun a(): T_2
-    fun f(rawValues: Map<T_2, String?>)
+    fun a(): FieldIdentifier
+    fun f(rawValues: Map<FieldIdentifier, String?>)
 }
 
 data class N_2(val messageRes: Int, val formatArgs: Array<out Any>?)
@@ -25,9 +20,9 @@ class b1_2(@JvmField val a: Any?) {
     @JvmField val rawValue = MutableStateFlow<String?>(null)
 }
 
-class X0_2(val identifier: T_2, @JvmField val c: Any?) : Q0_2 {
+class X0_2(val identifier: FieldIdentifier, @JvmField val c: Any?) : Q0_2 {
     override fun a() = identifier
-    override fun f(rawValues: Map<T_2, String?>) {
+    override fun f(rawValues: Map<FieldIdentifier, String?>) {
         if (identifier in rawValues) (c as? b1_2)?.rawValue?.value = rawValues[identifier]
     }
 }
@@ -45,12 +40,12 @@ class PhoneElement(@JvmField val c: PhoneController)
 class AddressFields(@JvmField val w: LinkedHashMap<String, List<Q0_2>>, @JvmField val v: ArrayList<Q0_2>)
 
 class b_2(@JvmField val j: PhoneElement, @JvmField val l: AddressFields, @JvmField val c: Any?, @JvmField val d: Any?,
-          @JvmField val b: Map<T_2, String?>)
+          @JvmField val b: Map<FieldIdentifier, String?>)
 
 class r_2(@JvmField val b: Boolean)
 
-class s_2(@JvmField val a: T_2)
+class s_2(@JvmField val a: FieldIdentifier)
 
-class Y_2(@JvmField val a: T_2)
+class Y_2(@JvmField val a: FieldIdentifier)
 
 class d_2

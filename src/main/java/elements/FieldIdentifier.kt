@@ -2,7 +2,11 @@ package elements
 
 import text.ResolvableText
 
-data class FieldIdentifier(val v1: String)
+data class FieldIdentifier(val v1: String) {
+    companion object {
+        @JvmField val Line1 = FieldIdentifier("line1")
+    }
+}
 
 object IdentifierFactory {
     fun create(name: String): FieldIdentifier = FieldIdentifier(name)

@@ -29,7 +29,7 @@ import android.widget.ImageView
 
 import ca.N_2
 import ca.Q0_2
-import ca.T_2
+import elements.FieldIdentifier
 import ca.X0_2
 import ca.Y_2
 import ca.Z0_2
@@ -234,7 +234,7 @@ class DispatchFunction(
                 for (field in fields) {
                     val addressType = viewModel.c
                     val placesAvailable = viewModel.d
-                    if (field.a() == T_2.I) {
+                    if (field.a() == FieldIdentifier.Line1) {
                         // The safe casts yield null for fields without this config, and those
                         // fields are left without an icon.
                         val config = (((field as? X0_2)?.c as? b1_2)?.a) as? Z0_2

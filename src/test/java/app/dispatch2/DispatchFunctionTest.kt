@@ -9,7 +9,6 @@ import android.media.MediaPlayer
 import android.view.View
 import android.widget.ImageView
 import androidx.compose.runtime.Composer
-import ca.T_2
 import ca.b1_2
 import ca.l1_2
 import com.pilihkontraktor.seller.R
@@ -18,6 +17,7 @@ import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import composables.ComposableContent
 import descriptors.Kind
 import descriptors.StructureKinds
+import elements.FieldIdentifier
 import entries.FieldEntry
 import jsonformat.AlternateNames
 import nativeflow.FlowClosed
@@ -112,7 +112,7 @@ class DispatchFunctionTest {
     }
 
     @Test fun fieldValues() {
-        val id = T_2("i"); val e = FieldEntry("v", true)
+        val id = FieldIdentifier("i"); val e = FieldEntry("v", true)
         for ((k, t) in listOf(15 to U9.D_2(id), 19 to U9.H1_2(id), 20 to U9.P1_2(id))) assertEquals(listOf(id to e), run(k, t, e))
         assertEquals(listOf(id to FieldEntry("false", false)), run(28, ca.s_2(id), false))
         assertEquals(listOf(id to FieldEntry("123456", true)), run(99, ca.Y_2(id), "123456"))
@@ -148,11 +148,11 @@ class DispatchFunctionTest {
     }
 
     @Test fun addressFields() {
-        val line1 = ca.X0_2(T_2.I, b1_2(ca.Z0_2())); val city = ca.X0_2(T_2("city"), b1_2(null))
+        val line1 = ca.X0_2(FieldIdentifier.Line1, b1_2(ca.Z0_2())); val city = ca.X0_2(FieldIdentifier("city"), b1_2(null))
         var nav = 0; val dropdown = ca.CountryDropdown()
         val vm = ca.b_2(ca.PhoneElement(ca.PhoneController(dropdown)),
             ca.AddressFields(linkedMapOf("US" to listOf(line1, city), "FR" to listOf(line1)), arrayListOf(city)),
-            aa.c_2(setOf("US"), "key") { nav++ }, true, mapOf(T_2.I to "1 Main", T_2("city") to "Paris"))
+            aa.c_2(setOf("US"), "key") { nav++ }, true, mapOf(FieldIdentifier.Line1 to "1 Main", FieldIdentifier("city") to "Paris"))
         val icon = ((line1.c as b1_2).a as ca.Z0_2).x
         assertEquals(listOf(line1, city), run(26, vm, "US")); assertEquals("US", dropdown.countryCode)
         assertEquals(l1_2(R.drawable.stripe_ic_search, R.string.stripe_address_search_content_description, true, icon.value!!.onClick), icon.value)
