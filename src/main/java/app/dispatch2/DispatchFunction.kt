@@ -27,14 +27,14 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 
-import ca.N_2
-import ca.Q0_2
+import forms.FieldError
+import forms.SectionFieldElement
 import elements.FieldIdentifier
-import ca.X0_2
-import ca.Y_2
-import ca.Z0_2
-import ca.b1_2
-import ca.l1_2
+import forms.SimpleTextElement
+import elements.OtpElement
+import forms.SimpleTextFieldConfig
+import forms.SimpleTextFieldController
+import forms.TrailingIcon
 
 import com.pilihkontraktor.seller.R
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
@@ -219,29 +219,29 @@ class DispatchFunction(
             }
             26 -> {
                 val path = arg as String?
-                val viewModel = target as ca.b_2
+                val viewModel = target as forms.AddressElement
                 if (path != null) {
-                    viewModel.j.c.i.r(path)
+                    viewModel.phoneElement.controller.countryDropdown.onRawValueChange(path)
                 }
-                val specs = viewModel.l
-                // A null path uses the full list v; a path with no entry in w falls back to
+                val specs = viewModel.fields
+                // A null path uses defaultFields; a path with no entry in fieldsByCountry falls back to
                 // an empty list instead of null.
-                val fields: Iterable<Q0_2> = (if (path != null) {
-                    (specs.w as LinkedHashMap<String, List<Q0_2>>)[path]
+                val fields: Iterable<SectionFieldElement> = (if (path != null) {
+                    specs.fieldsByCountry[path]
                 } else {
-                    specs.v as ArrayList<Q0_2>
+                    specs.defaultFields
                 }) ?: emptyList()
                 for (field in fields) {
-                    val addressType = viewModel.c
-                    val placesAvailable = viewModel.d
-                    if (field.a() == FieldIdentifier.Line1) {
+                    val addressType = viewModel.addressType
+                    val placesAvailable = viewModel.placesAvailable
+                    if (field.identifier == FieldIdentifier.Line1) {
                         // The safe casts yield null for fields without this config, and those
                         // fields are left without an icon.
-                        val config = (((field as? X0_2)?.c as? b1_2)?.a) as? Z0_2
+                        val config = (((field as? SimpleTextElement)?.controller as? SimpleTextFieldController)?.config) as? SimpleTextFieldConfig
                         if (config != null) {
                             // Offer the search icon only when the address type supports places lookup.
                             val icon = if ((addressType as? aa.c_2)?.b(path, placesAvailable) == true) {
-                                l1_2(
+                                TrailingIcon(
                                     R.drawable.stripe_ic_search,
                                     R.string.stripe_address_search_content_description,
                                     true,
@@ -251,30 +251,30 @@ class DispatchFunction(
                                 null
                             }
                             // Storing null clears any icon set earlier when lookup is unavailable.
-                            config.x.value = icon
+                            config.trailingIcon.value = icon
                         }
                     }
                     // Runs for every field, whatever its kind.
-                    field.f(viewModel.b)
+                    field.setRawValue(viewModel.rawValuesMap)
                 }
                 return fields
             }
             27 -> {
                 val coordinate = arg as Boolean
-                val viewModel = target as ca.r_2
-                // The required-field error is returned only when arg is false and b is true;
+                val viewModel = target as forms.CheckboxFieldController
+                // The required-field error is returned only when arg is false and isRequired is true;
                 // otherwise the result is null.
-                return if (!coordinate && viewModel.b) N_2(R.string.stripe_field_required, null) else null
+                return if (!coordinate && viewModel.isRequired) FieldError(R.string.stripe_field_required, null) else null
             }
             28 -> {
                 val bytes = arg as Boolean
-                return listOf(Pair((target as ca.s_2).a, entries.FieldEntry(bytes.toString(), bytes)))
+                return listOf(Pair((target as forms.CheckboxFieldElement).identifier, entries.FieldEntry(bytes.toString(), bytes)))
             }
             else -> {
                 val input = arg as String
                 // The flag is true only for exactly six characters: "123456" gives true, while
                 // "12345" gives false.
-                return listOf(Pair((target as Y_2).a, entries.FieldEntry(input, input.length == 6)))
+                return listOf(Pair((target as OtpElement).identifier, entries.FieldEntry(input, input.length == 6)))
             }
         }
     }

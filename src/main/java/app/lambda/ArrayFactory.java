@@ -1,6 +1,6 @@
 package app.lambda;
 
-import ca.N_2;
+import forms.FieldError;
 
 import java.util.List;
 
@@ -29,11 +29,11 @@ public final class ArrayFactory implements kotlin.jvm.functions.Function0 {
                 // An empty flows array yields a zero-length array, not null.
                 return new Object[this.flows.length];
             case 1:
-                return new N_2[this.flows.length];
+                return new FieldError[this.flows.length];
             case 2:
                 return new cb.l[this.flows.length];
             case 3:
-                return new N_2[this.flows.length];
+                return new FieldError[this.flows.length];
             case 4:
                 return new List[this.flows.length];
             case 5:
@@ -43,11 +43,11 @@ public final class ArrayFactory implements kotlin.jvm.functions.Function0 {
             case 7:
                 return new String[this.flows.length];
             case 8:
-                return new N_2[this.flows.length];
+                return new FieldError[this.flows.length];
             case 9:
                 return new List[this.flows.length];
             case 10:
-                return new N_2[this.flows.length];
+                return new FieldError[this.flows.length];
             case 11:
                 return new List[this.flows.length];
             case 12:

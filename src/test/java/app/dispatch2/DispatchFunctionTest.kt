@@ -9,15 +9,14 @@ import android.media.MediaPlayer
 import android.view.View
 import android.widget.ImageView
 import androidx.compose.runtime.Composer
-import ca.b1_2
-import ca.l1_2
 import com.pilihkontraktor.seller.R
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import composables.ComposableContent
 import descriptors.Kind
 import descriptors.StructureKinds
-import elements.FieldIdentifier
+import elements.*
+import forms.*
 import entries.FieldEntry
 import jsonformat.AlternateNames
 import nativeflow.FlowClosed
@@ -114,9 +113,9 @@ class DispatchFunctionTest {
     @Test fun fieldValues() {
         val id = FieldIdentifier("i"); val e = FieldEntry("v", true)
         for ((k, t) in listOf(15 to U9.D_2(id), 19 to U9.H1_2(id), 20 to U9.P1_2(id))) assertEquals(listOf(id to e), run(k, t, e))
-        assertEquals(listOf(id to FieldEntry("false", false)), run(28, ca.s_2(id), false))
-        assertEquals(listOf(id to FieldEntry("123456", true)), run(99, ca.Y_2(id), "123456"))
-        assertEquals(listOf(id to FieldEntry("12345", false)), run(99, ca.Y_2(id), "12345"))
+        assertEquals(listOf(id to FieldEntry("false", false)), run(28, CheckboxFieldElement(id), false))
+        assertEquals(listOf(id to FieldEntry("123456", true)), run(99, OtpElement(id, OtpController()), "123456"))
+        assertEquals(listOf(id to FieldEntry("12345", false)), run(99, OtpElement(id, OtpController()), "12345"))
     }
 
     @Test fun lookup() {
@@ -148,23 +147,23 @@ class DispatchFunctionTest {
     }
 
     @Test fun addressFields() {
-        val line1 = ca.X0_2(FieldIdentifier.Line1, b1_2(ca.Z0_2())); val city = ca.X0_2(FieldIdentifier("city"), b1_2(null))
-        var nav = 0; val dropdown = ca.CountryDropdown()
-        val vm = ca.b_2(ca.PhoneElement(ca.PhoneController(dropdown)),
-            ca.AddressFields(linkedMapOf("US" to listOf(line1, city), "FR" to listOf(line1)), arrayListOf(city)),
+        val line1 = SimpleTextElement(FieldIdentifier.Line1, SimpleTextFieldController(SimpleTextFieldConfig())); val city = SimpleTextElement(FieldIdentifier("city"), SimpleTextFieldController(null))
+        var nav = 0; val dropdown = CountryDropdown()
+        val vm = AddressElement(PhoneElement(PhoneController(dropdown)),
+            AddressFields(linkedMapOf("US" to listOf(line1, city), "FR" to listOf(line1)), arrayListOf(city)),
             aa.c_2(setOf("US"), "key") { nav++ }, true, mapOf(FieldIdentifier.Line1 to "1 Main", FieldIdentifier("city") to "Paris"))
-        val icon = ((line1.c as b1_2).a as ca.Z0_2).x
+        val icon = ((line1.controller as SimpleTextFieldController).config as SimpleTextFieldConfig).trailingIcon
         assertEquals(listOf(line1, city), run(26, vm, "US")); assertEquals("US", dropdown.countryCode)
-        assertEquals(l1_2(R.drawable.stripe_ic_search, R.string.stripe_address_search_content_description, true, icon.value!!.onClick), icon.value)
+        assertEquals(TrailingIcon(R.drawable.stripe_ic_search, R.string.stripe_address_search_content_description, true, icon.value!!.onClick), icon.value)
         icon.value!!.onClick!!(); assertEquals(1, nav)
-        assertEquals("1 Main", (line1.c as b1_2).rawValue.value); assertEquals("Paris", (city.c as b1_2).rawValue.value)
+        assertEquals("1 Main", (line1.controller as SimpleTextFieldController).rawValue.value); assertEquals("Paris", (city.controller as SimpleTextFieldController).rawValue.value)
         run(26, vm, "FR"); assertNull(icon.value)
         assertEquals(listOf(city), run(26, vm, null)); assertEquals("FR", dropdown.countryCode)
         assertEquals(emptyList<Any>(), run(26, vm, "DE"))
     }
 
     @Test fun required() {
-        assertEquals(ca.N_2(R.string.stripe_field_required, null), run(27, ca.r_2(true), false))
-        assertNull(run(27, ca.r_2(true), true)); assertNull(run(27, ca.r_2(false), false))
+        assertEquals(FieldError(R.string.stripe_field_required, null), run(27, CheckboxFieldController(true), false))
+        assertNull(run(27, CheckboxFieldController(true), true)); assertNull(run(27, CheckboxFieldController(false), false))
     }
 }

@@ -9,8 +9,8 @@ class ArrayFactoryTest {
     @Test
     fun arrayPerKind() {
         val flows = arrayOf<Flow<*>>(flowOf(1), flowOf(2))
-        val types = mapOf(0 to Any::class.java, 16 to Any::class.java, 17 to Any::class.java, 1 to ca.N_2::class.java,
-            3 to ca.N_2::class.java, 8 to ca.N_2::class.java, 10 to ca.N_2::class.java, 2 to cb.l::class.java,
+        val types = mapOf(0 to Any::class.java, 16 to Any::class.java, 17 to Any::class.java, 1 to forms.FieldError::class.java,
+            3 to forms.FieldError::class.java, 8 to forms.FieldError::class.java, 10 to forms.FieldError::class.java, 2 to cb.l::class.java,
             7 to String::class.java, 4 to List::class.java, 18 to List::class.java, 19 to List::class.java)
         for ((kind, type) in types) {
             val a = ArrayFactory(flows, kind).invoke() as Array<*>

@@ -1,0 +1,3 @@
+package ca
+
+class d_2
