@@ -3,17 +3,17 @@ package U9
 import android.content.Intent
 import elements.FieldIdentifier
 
-class D_2(val e_3: FieldIdentifier)
+class D_2(val identifier: FieldIdentifier)
 
-class H1_2(val d: FieldIdentifier)
+class H1_2(val identifier: FieldIdentifier)
 
-class P1_2(val b: FieldIdentifier)
+class P1_2(val identifier: FieldIdentifier)
 
 class F_2(val b: List<Item>) {
     class Item(val e: String?, val v: Any?)
 }
 
-class O_2(val p: Mode) {
+class O_2(val collectionMode: Mode) {
     enum class Mode { Automatic, Never, Full }
 }
 

@@ -155,7 +155,7 @@ class DispatchFunction(
             }
             15 -> {
                 val id = arg as entries.FieldEntry
-                return listOf(Pair((target as D_2).e_3, id))
+                return listOf(Pair((target as D_2).identifier, id))
             }
             16 -> {
                 val id = arg as String
@@ -164,7 +164,7 @@ class DispatchFunction(
             }
             17 -> {
                 val country = arg as String?
-                return when ((target as O_2).p.ordinal) {
+                return when ((target as O_2).collectionMode.ordinal) {
                     0 -> when (country) {
                         // These countries leave out the postal code as well as the name.
                         "US", "GB", "CA" -> (
@@ -183,11 +183,11 @@ class DispatchFunction(
             }
             19 -> {
                 val id = arg as entries.FieldEntry
-                return listOf(Pair((target as H1_2).d, id))
+                return listOf(Pair((target as H1_2).identifier, id))
             }
             20 -> {
                 val id = arg as entries.FieldEntry
-                return listOf(Pair((target as P1_2).b, id))
+                return listOf(Pair((target as P1_2).identifier, id))
             }
             21 -> {
                 val intent = arg as Context
