@@ -145,8 +145,8 @@ class DispatchFunction(
             }
             13 -> {
                 val state = target as ManageActivity
-                // a is called only when c() on the current value returns false.
-                if (!(state.j().b.v.invoke() as T8.u_2).c()) state.j().a(T8.p_2.b)
+                // a is called only when isBusy() on the current value returns false.
+                if (!(state.j().b.v.invoke() as T8.u_2).isBusy()) state.j().a(T8.p_2.Back)
                 return Unit
             }
             14 -> {

@@ -107,7 +107,7 @@ class DispatchFunctionTest {
     @Test fun manageBack() {
         val m = ManageActivity(); m.navigator = ManageActivity.Navigator(T8.u_2(true))
         run(13, m, null); assertTrue(m.j().actions.isEmpty())
-        m.j().b.current = T8.u_2(false); run(13, m, null); assertEquals(listOf(T8.p_2.b), m.j().actions)
+        m.j().b.current = T8.u_2(false); run(13, m, null); assertEquals(listOf(T8.p_2.Back), m.j().actions)
     }
 
     @Test fun fieldValues() {
