@@ -75,11 +75,11 @@ class DispatchFunction(
                 return F6.C_2(host)
             }
             4 -> {
-                val result = arg as G.e_2
-                G.e_2.b(result, null, G7.b_2.a, 3)
+                val scope = arg as G.e_2
+                G.e_2.b(scope, null, G7.b_2.a, 3)
                 val content = A7.e_2(5, target as G7.f_2)
                 // Runs after the first update on the same result, so this content is applied last.
-                G.e_2.b(result, null, composables.ComposableContent(content, true, 4004632), 3)
+                G.e_2.b(scope, null, composables.ComposableContent(content, true, 4004632), 3)
                 return Unit
             }
             5 -> {
@@ -144,9 +144,9 @@ class DispatchFunction(
                 return Unit
             }
             13 -> {
-                val state = target as ManageActivity
+                val activity = target as ManageActivity
                 // a is called only when isBusy() on the current value returns false.
-                if (!(state.j().b.v.invoke() as T8.u_2).isBusy()) state.j().a(T8.p_2.Back)
+                if (!(activity.j().b.v.invoke() as T8.u_2).isBusy()) activity.j().a(T8.p_2.Back)
                 return Unit
             }
             14 -> {
@@ -154,8 +154,8 @@ class DispatchFunction(
                 return viewRef.a((target as s_2).e_3)
             }
             15 -> {
-                val id = arg as entries.FieldEntry
-                return listOf(Pair((target as D_2).identifier, id))
+                val entry = arg as entries.FieldEntry
+                return listOf(Pair((target as D_2).identifier, entry))
             }
             16 -> {
                 val id = arg as String
@@ -182,17 +182,17 @@ class DispatchFunction(
                 return Unit
             }
             19 -> {
-                val id = arg as entries.FieldEntry
-                return listOf(Pair((target as H1_2).identifier, id))
+                val entry = arg as entries.FieldEntry
+                return listOf(Pair((target as H1_2).identifier, entry))
             }
             20 -> {
-                val id = arg as entries.FieldEntry
-                return listOf(Pair((target as P1_2).identifier, id))
+                val entry = arg as entries.FieldEntry
+                return listOf(Pair((target as P1_2).identifier, entry))
             }
             21 -> {
-                val intent = arg as Context
-                val permission = target as Context
-                return V9.d_2.b(permission, intent)
+                val context = arg as Context
+                val targetContext = target as Context
+                return V9.d_2.b(targetContext, context)
             }
             22 -> {
                 val label = arg as String
@@ -218,29 +218,29 @@ class DispatchFunction(
                 return if (backup != null) c9.p_2(backup) else c9.p_2(intent)
             }
             26 -> {
-                val path = arg as String?
-                val viewModel = target as forms.AddressElement
-                if (path != null) {
-                    viewModel.phoneElement.controller.countryDropdown.onRawValueChange(path)
+                val countryCode = arg as String?
+                val addressElement = target as forms.AddressElement
+                if (countryCode != null) {
+                    addressElement.phoneElement.controller.countryDropdown.onRawValueChange(countryCode)
                 }
-                val specs = viewModel.fields
-                // A null path uses defaultFields; a path with no entry in fieldsByCountry falls back to
+                val specs = addressElement.fields
+                // A null code uses defaultFields; a code with no entry in fieldsByCountry falls back to
                 // an empty list instead of null.
-                val fields: Iterable<SectionFieldElement> = (if (path != null) {
-                    specs.fieldsByCountry[path]
+                val fields: Iterable<SectionFieldElement> = (if (countryCode != null) {
+                    specs.fieldsByCountry[countryCode]
                 } else {
                     specs.defaultFields
                 }) ?: emptyList()
                 for (field in fields) {
-                    val addressType = viewModel.addressType
-                    val placesAvailable = viewModel.placesAvailable
+                    val addressType = addressElement.addressType
+                    val placesAvailable = addressElement.placesAvailable
                     if (field.identifier == FieldIdentifier.Line1) {
                         // The safe casts yield null for fields without this config, and those
                         // fields are left without an icon.
                         val config = (((field as? SimpleTextElement)?.controller as? SimpleTextFieldController)?.config) as? SimpleTextFieldConfig
                         if (config != null) {
                             // Offer the search icon only when the address type supports places lookup.
-                            val icon = if ((addressType as? aa.c_2)?.b(path, placesAvailable) == true) {
+                            val icon = if ((addressType as? aa.c_2)?.b(countryCode, placesAvailable) == true) {
                                 TrailingIcon(
                                     R.drawable.stripe_ic_search,
                                     R.string.stripe_address_search_content_description,
@@ -255,20 +255,20 @@ class DispatchFunction(
                         }
                     }
                     // Runs for every field, whatever its kind.
-                    field.setRawValue(viewModel.rawValuesMap)
+                    field.setRawValue(addressElement.rawValuesMap)
                 }
                 return fields
             }
             27 -> {
-                val coordinate = arg as Boolean
-                val viewModel = target as forms.CheckboxFieldController
+                val isChecked = arg as Boolean
+                val controller = target as forms.CheckboxFieldController
                 // The required-field error is returned only when arg is false and isRequired is true;
                 // otherwise the result is null.
-                return if (!coordinate && viewModel.isRequired) FieldError(R.string.stripe_field_required, null) else null
+                return if (!isChecked && controller.isRequired) FieldError(R.string.stripe_field_required, null) else null
             }
             28 -> {
-                val bytes = arg as Boolean
-                return listOf(Pair((target as forms.CheckboxFieldElement).identifier, entries.FieldEntry(bytes.toString(), bytes)))
+                val isChecked = arg as Boolean
+                return listOf(Pair((target as forms.CheckboxFieldElement).identifier, entries.FieldEntry(isChecked.toString(), isChecked)))
             }
             else -> {
                 val input = arg as String
