@@ -21,6 +21,9 @@ import U9.O_2
 import U9.P1_2
 import U9.a0_2
 
+import address.AddressFieldType
+import address.AutocompleteAddressType
+
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -168,11 +171,11 @@ class DispatchFunction(
                     0 -> when (country) {
                         // These countries leave out the postal code as well as the name.
                         "US", "GB", "CA" -> (
-                            aa.m.G.filter { it != aa.m.PostalCode && it != aa.m.Name }.map { it.e }
+                            AddressFieldType.entries.filter { it != AddressFieldType.PostalCode && it != AddressFieldType.Name }.map { it.identifier }
                         ).toSet()
-                        else -> aa.m.G.filter { it != aa.m.Name }.map { it.e }.toSet()
+                        else -> AddressFieldType.entries.filter { it != AddressFieldType.Name }.map { it.identifier }.toSet()
                     }
-                    1 -> aa.m.G.map { it.e }.toSet()
+                    1 -> AddressFieldType.entries.map { it.identifier }.toSet()
                     2 -> emptySet()
                     else -> throw errors.MissingBranchException(0)
                 }
@@ -240,7 +243,7 @@ class DispatchFunction(
                         val config = (((field as? SimpleTextElement)?.controller as? SimpleTextFieldController)?.config) as? SimpleTextFieldConfig
                         if (config != null) {
                             // Offer the search icon only when the address type supports places lookup.
-                            val icon = if ((addressType as? aa.c_2)?.b(countryCode, placesAvailable) == true) {
+                            val icon = if ((addressType as? AutocompleteAddressType)?.supportsAutoComplete(countryCode, placesAvailable) == true) {
                                 TrailingIcon(
                                     R.drawable.stripe_ic_search,
                                     R.string.stripe_address_search_content_description,

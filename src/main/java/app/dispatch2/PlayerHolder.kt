@@ -10,7 +10,7 @@ class PlayerHolder(val player: MediaPlayer?) {
 class DispatchAction(val kind: Int, val target: Any?) : () -> Unit {
     override fun invoke() {
         when (kind) {
-            24 -> (target as aa.c_2).onNavigation()
+            24 -> (target as address.AutocompleteAddressType).onNavigation()
         }
     }
 }

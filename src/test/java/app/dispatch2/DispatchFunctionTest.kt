@@ -1,6 +1,7 @@
 package app.dispatch2
 
 import U9.O_2.Mode
+import address.*
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -125,9 +126,9 @@ class DispatchFunctionTest {
 
     @Test fun hiddenBilling() {
         fun hidden(m: Mode, c: String?) = (run(17, U9.O_2(m), c) as Set<*>).toList()
-        val all = aa.m.G.map { it.e }
-        for (c in listOf("US", "GB", "CA")) assertEquals(all - aa.m.PostalCode.e - aa.m.Name.e, hidden(Mode.Automatic, c))
-        for (c in listOf("FR", null)) assertEquals(all - aa.m.Name.e, hidden(Mode.Automatic, c))
+        val all = AddressFieldType.entries.map { it.identifier }
+        for (c in listOf("US", "GB", "CA")) assertEquals(all - AddressFieldType.PostalCode.identifier - AddressFieldType.Name.identifier, hidden(Mode.Automatic, c))
+        for (c in listOf("FR", null)) assertEquals(all - AddressFieldType.Name.identifier, hidden(Mode.Automatic, c))
         assertEquals(all, hidden(Mode.Never, "US")); assertEquals(emptyList<Any>(), hidden(Mode.Full, "US"))
     }
 
@@ -151,7 +152,7 @@ class DispatchFunctionTest {
         var nav = 0; val dropdown = CountryDropdown()
         val vm = AddressElement(PhoneElement(PhoneController(dropdown)),
             AddressFields(linkedMapOf("US" to listOf(line1, city), "FR" to listOf(line1)), arrayListOf(city)),
-            aa.c_2(setOf("US"), "key") { nav++ }, true, mapOf(FieldIdentifier.Line1 to "1 Main", FieldIdentifier("city") to "Paris"))
+            AutocompleteAddressType(setOf("US"), "key") { nav++ }, true, mapOf(FieldIdentifier.Line1 to "1 Main", FieldIdentifier("city") to "Paris"))
         val icon = ((line1.controller as SimpleTextFieldController).config as SimpleTextFieldConfig).trailingIcon
         assertEquals(listOf(line1, city), run(26, vm, "US")); assertEquals("US", dropdown.countryCode)
         assertEquals(TrailingIcon(R.drawable.stripe_ic_search, R.string.stripe_address_search_content_description, true, icon.value!!.onClick), icon.value)
