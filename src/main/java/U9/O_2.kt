@@ -9,8 +9,8 @@ class H1_2(val identifier: FieldIdentifier)
 
 class P1_2(val identifier: FieldIdentifier)
 
-class F_2(val b: List<Item>) {
-    class Item(val e: String?, val v: Any?)
+class F_2(val items: List<Item>) {
+    class Item(val id: String?, val value: Any?)
 }
 
 class O_2(val collectionMode: Mode) {

@@ -163,7 +163,7 @@ class DispatchFunction(
             16 -> {
                 val id = arg as String
                 val state = target as F_2
-                return state.b.filter { Hc.v_2.W(id, it.e) }.map { it.v }.firstOrNull()
+                return state.items.filter { Hc.v_2.W(id, it.id) }.map { it.value }.firstOrNull()
             }
             17 -> {
                 val country = arg as String?
