@@ -30,18 +30,19 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 
-import forms.FieldError
-import forms.SectionFieldElement
-import elements.FieldIdentifier
-import forms.SimpleTextElement
-import elements.OtpElement
-import forms.SimpleTextFieldConfig
-import forms.SimpleTextFieldController
-import forms.TrailingIcon
-
 import com.pilihkontraktor.seller.R
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
+
+import elements.FieldIdentifier
+import elements.OtpElement
+
+import forms.FieldError
+import forms.SectionFieldElement
+import forms.SimpleTextElement
+import forms.SimpleTextFieldConfig
+import forms.SimpleTextFieldController
+import forms.TrailingIcon
 
 import o9.u_2
 
@@ -81,7 +82,7 @@ class DispatchFunction(
                 val scope = arg as G.e_2
                 G.e_2.b(scope, null, G7.b_2.a, 3)
                 val content = A7.e_2(5, target as G7.f_2)
-                // Runs after the first update on the same result, so this content is applied last.
+                // Runs after the first update on the same scope, so this content is applied last.
                 G.e_2.b(scope, null, composables.ComposableContent(content, true, 4004632), 3)
                 return Unit
             }
