@@ -48,6 +48,8 @@ import o9.u_2
 
 import org.json.JSONObject
 
+import serializers.BaseClassSerializer
+
 /** Shared one-argument callback; [kind] selects the behaviour applied to [target]. */
 class DispatchFunction(
     val kind: Int,
@@ -93,17 +95,17 @@ class DispatchFunction(
             6 -> {
                 val id = arg as Mc.a_2
                 Mc.a_2.a(id, "type", c0_2.b)
-                val other = target as Kc.d_2
+                val serializer = target as BaseClassSerializer
                 Mc.a_2.a(
                     id,
                     "value",
                     com.bumptech.glide.d_2.o(
-                        "kotlinx.serialization.Polymorphic<" + other.a.d() + ">",
+                        "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
                         Mc.j_2.v,
                         arrayOf<Mc.g_2>()
                     )
                 )
-                id.b = other.b
+                id.b = serializer.annotations
                 return Unit
             }
             7 -> {

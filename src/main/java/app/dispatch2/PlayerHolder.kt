@@ -1,7 +1,6 @@
 package app.dispatch2
 
 import android.media.MediaPlayer
-import kotlin.reflect.KClass
 
 class PlayerHolder(val player: MediaPlayer?) {
     fun resume() { player?.start() }
@@ -14,5 +13,3 @@ class DispatchAction(val kind: Int, val target: Any?) : () -> Unit {
         }
     }
 }
-
-fun KClass<*>.d(): String? = simpleName

@@ -78,7 +78,7 @@ class DispatchFunctionTest {
 
     @Test fun builders() {
         val ann = listOf<Annotation>(AlternateNames("x")); val b = Mc.a_2("P")
-        run(6, Kc.d_2(String::class, ann), b)
+        run(6, serializers.BaseClassSerializer(String::class, ann), b)
         assertEquals(listOf("type", "value"), b.elementNames)
         assertEquals(listOf("kotlin.String", "kotlinx.serialization.Polymorphic<String>"), b.elementDescriptors.map { it.serialName })
         assertEquals(Kind.v, b.elementDescriptors[1].kind()); assertEquals(0, (b.elementDescriptors[1] as Mc.h_2).typeParameters.size)
