@@ -8,7 +8,7 @@ import descriptors.StructureKinds
 
 class EnumSerializer(val serialName: String, val values: Array<out Enum<*>>, val names: Array<String>,
                      annotations: Array<Array<Annotation>?>) {
-    val descriptor: ElementDescriptor = d_2.n(serialName, EnumKinds.ENUM, emptyArray()) { b: Mc.a_2 ->
+    val descriptor: ElementDescriptor = d_2.n(serialName, EnumKinds.ENUM, emptyArray()) { b: descriptors.ElementsBuilder ->
         names.forEachIndexed { i, name ->
             b.element(name, d_2.o("$serialName.$name", StructureKinds.OBJECT, emptyArray()), annotations[i]?.toList() ?: emptyList())
         }

@@ -6,13 +6,13 @@ import descriptors.Kind
 import descriptors.StructureKinds
 
 object c0_2 {
-    @JvmField val b: Mc.g_2 = com.bumptech.glide.d_2.o("kotlin.String", Kind("STRING"), emptyArray())
+    @JvmField val b: ElementDescriptor = com.bumptech.glide.d_2.o("kotlin.String", Kind("STRING"), emptyArray())
 }
 
 class v_2(val serialName: String, val objectInstance: Any, @JvmField val c: List<Annotation> = emptyList())
 
-class S_2(override val serialName: String, @JvmField val e: Array<String>, private val elements: Array<Mc.g_2>) : ElementDescriptor {
-    fun h(index: Int): Mc.g_2 = elements[index]
+class S_2(override val serialName: String, @JvmField val e: Array<String>, private val elements: Array<ElementDescriptor>) : ElementDescriptor {
+    fun h(index: Int): ElementDescriptor = elements[index]
     override fun kind(): Kind = StructureKinds.CLASS
     override fun elementCount(): Int = e.size
     override fun elementName(index: Int): String = e[index]

@@ -1,14 +1,15 @@
 package builders
 
 import com.bumptech.glide.d_2
+import descriptors.ElementsBuilder
 import descriptors.StructureKinds
 import serialenum.EnumValueSerializer
 
-class DescriptorBuilder(val kind: Int, val serializer: EnumValueSerializer) : (Mc.a_2) -> Unit {
-    override fun invoke(builder: Mc.a_2) {
+class DescriptorBuilder(val kind: Int, val serializer: EnumValueSerializer) : (ElementsBuilder) -> Unit {
+    override fun invoke(builder: ElementsBuilder) {
         when (kind) {
             8 -> for (value in serializer.values) {
-                Mc.a_2.a(builder, value.name, d_2.o("${serializer.serialName}.${value.name}", StructureKinds.CLASS, emptyArray()))
+                builder.element(value.name, d_2.o("${serializer.serialName}.${value.name}", StructureKinds.CLASS, emptyArray()))
             }
         }
     }

@@ -4,7 +4,6 @@ import kotlin.reflect.KClass
 
 interface ElementDescriptor {
     val serialName: String
-    fun a(): String = serialName
     fun kind(): Kind
     fun elementCount(): Int
     fun elementName(index: Int): String
@@ -14,7 +13,7 @@ interface ElementDescriptor {
 open class Kind(val name: String) {
     override fun toString() = name
     companion object {
-        @JvmField val v = Kind("CONTEXTUAL")
+        @JvmField val CONTEXTUAL = Kind("CONTEXTUAL")
     }
 }
 
@@ -30,21 +29,20 @@ object EnumKinds {
 }
 
 class BuiltDescriptor(override val serialName: String, val serialKind: Kind, typeParameters: Array<out ElementDescriptor>,
-                      builder: Mc.a_2) : ElementDescriptor {
+                      builder: ElementsBuilder) : ElementDescriptor {
     val typeParameters: Array<ElementDescriptor> = Array(typeParameters.size) { typeParameters[it] }
-    @JvmField val f: Array<String> = builder.elementNames.toTypedArray()
-    @JvmField val g: Array<ElementDescriptor> = builder.elementDescriptors.toTypedArray()
+    @JvmField val elementNames: Array<String> = builder.elementNames.toTypedArray()
+    @JvmField val elementDescriptors: Array<ElementDescriptor> = builder.elementDescriptors.toTypedArray()
     private val elementAnnotations = builder.elementAnnotations.toList()
-    val annotations: List<Annotation> = builder.b
+    val annotations: List<Annotation> = builder.annotations
     override fun kind() = serialKind
-    override fun elementCount() = f.size
-    override fun elementName(index: Int) = f[index]
+    override fun elementCount() = elementNames.size
+    override fun elementName(index: Int) = elementNames[index]
     override fun elementAnnotations(index: Int) = elementAnnotations[index]
-    override fun toString() = f.indices.joinToString(", ", "$serialName(", ")") { "${f[it]}: ${g[it].serialName}" }
+    override fun toString() = elementNames.indices.joinToString(", ", "$serialName(", ")") { "${elementNames[it]}: ${elementDescriptors[it].serialName}" }
 }
 
 class ContextBoundDescriptor(val original: ElementDescriptor, val baseClass: KClass<*>) : ElementDescriptor by original {
     override val serialName = "${original.serialName}<${baseClass.simpleName}>"
-    override fun a() = serialName
     override fun toString() = "ContextDescriptor(kClass: $baseClass, original: $original)"
 }

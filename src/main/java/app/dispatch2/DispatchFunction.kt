@@ -34,6 +34,11 @@ import com.pilihkontraktor.seller.R
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 
+import descriptors.BuiltDescriptor
+import descriptors.ElementDescriptor
+import descriptors.ElementsBuilder
+import descriptors.Kind
+
 import elements.FieldIdentifier
 import elements.OtpElement
 
@@ -93,37 +98,36 @@ class DispatchFunction(
                 return (target as Hc.j_2).d(section)
             }
             6 -> {
-                val id = arg as Mc.a_2
-                Mc.a_2.a(id, "type", c0_2.b)
+                val builder = arg as ElementsBuilder
+                builder.element("type", c0_2.b)
                 val serializer = target as BaseClassSerializer
-                Mc.a_2.a(
-                    id,
+                builder.element(
                     "value",
                     com.bumptech.glide.d_2.o(
                         "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
-                        Mc.j_2.v,
-                        arrayOf<Mc.g_2>()
+                        Kind.CONTEXTUAL,
+                        arrayOf<ElementDescriptor>()
                     )
                 )
-                id.b = serializer.annotations
+                builder.annotations = serializer.annotations
                 return Unit
             }
             7 -> {
                 val index = arg as Int
-                val descriptor = target as Mc.h_2
-                // Produces "name: " plus the element's result for that index; an index outside f
-                // or g throws.
-                return (descriptor.f[index] + ": ") + descriptor.g[index].a()
+                val descriptor = target as BuiltDescriptor
+                // Produces "name: " plus the element's serial name for that index; an index outside
+                // elementNames or elementDescriptors throws.
+                return (descriptor.elementNames[index] + ": ") + descriptor.elementDescriptors[index].serialName
             }
             8 -> {
-                val builder = arg as Mc.a_2
-                builder.b = (target as v_2).c as List<Annotation>
+                val builder = arg as ElementsBuilder
+                builder.annotations = (target as v_2).c as List<Annotation>
                 return Unit
             }
             9 -> {
                 val inIndex = arg as Int
                 val list = target as S_2
-                return (list.e[inIndex] + ": ") + list.h(inIndex).a()
+                return (list.e[inIndex] + ": ") + list.h(inIndex).serialName
             }
             10 -> {
                 val bitmap = arg as Bitmap?

@@ -3,6 +3,7 @@ package app.dispatch2
 import android.media.MediaPlayer
 import com.bumptech.glide.d_2
 import descriptors.ElementDescriptor
+import descriptors.ElementsBuilder
 import descriptors.Kind
 import serializers.BaseClassSerializer
 
@@ -15,14 +16,14 @@ class SwitchConsumer(val kind: Int, val target: Any?) : (Any?) -> Unit {
     override fun invoke(p: Any?) {
         when (kind) {
             6 -> {
-                val builder = p as Mc.a_2
+                val builder = p as ElementsBuilder
                 val serializer = target as BaseClassSerializer
                 builder.element("type", d_2.o("kotlin.String", Kind("STRING"), emptyArray<ElementDescriptor>()))
                 builder.element(
                     "value",
-                    d_2.o("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", Kind.v, emptyArray<ElementDescriptor>()),
+                    d_2.o("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", Kind.CONTEXTUAL, emptyArray<ElementDescriptor>()),
                 )
-                builder.b = serializer.annotations
+                builder.annotations = serializer.annotations
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }

@@ -14,8 +14,7 @@ import com.pilihkontraktor.seller.R
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import composables.ComposableContent
-import descriptors.Kind
-import descriptors.StructureKinds
+import descriptors.*
 import elements.*
 import forms.*
 import entries.FieldEntry
@@ -77,17 +76,17 @@ class DispatchFunctionTest {
     }
 
     @Test fun builders() {
-        val ann = listOf<Annotation>(AlternateNames("x")); val b = Mc.a_2("P")
+        val ann = listOf<Annotation>(AlternateNames("x")); val b = ElementsBuilder("P")
         run(6, serializers.BaseClassSerializer(String::class, ann), b)
         assertEquals(listOf("type", "value"), b.elementNames)
         assertEquals(listOf("kotlin.String", "kotlinx.serialization.Polymorphic<String>"), b.elementDescriptors.map { it.serialName })
-        assertEquals(Kind.v, b.elementDescriptors[1].kind()); assertEquals(0, (b.elementDescriptors[1] as Mc.h_2).typeParameters.size)
-        assertEquals(ann, b.b)
-        val b2 = Mc.a_2("O"); run(8, Oc.v_2("O", Unit, ann), b2); assertEquals(ann, b2.b)
+        assertEquals(Kind.CONTEXTUAL, b.elementDescriptors[1].kind()); assertEquals(0, (b.elementDescriptors[1] as BuiltDescriptor).typeParameters.size)
+        assertEquals(ann, b.annotations)
+        val b2 = ElementsBuilder("O"); run(8, Oc.v_2("O", Unit, ann), b2); assertEquals(ann, b2.annotations)
     }
 
     @Test fun elementText() {
-        val d = com.bumptech.glide.d_2.n("D", StructureKinds.CLASS, emptyArray()) { b: Mc.a_2 -> b.element("x", Oc.c0_2.b) }
+        val d = com.bumptech.glide.d_2.n("D", StructureKinds.CLASS, emptyArray()) { b: ElementsBuilder -> b.element("x", Oc.c0_2.b) }
         val s = Oc.S_2("S", arrayOf("y"), arrayOf(Oc.c0_2.b))
         assertEquals("x: kotlin.String", run(7, d, 0)); assertEquals("y: kotlin.String", run(9, s, 0))
         assertThrows(IndexOutOfBoundsException::class.java) { run(7, d, 1) }

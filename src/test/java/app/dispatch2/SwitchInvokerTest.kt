@@ -137,8 +137,8 @@ class SwitchInvokerTest {
         assertSame(OpenKind, d.kind())
         val b = d.original as BuiltDescriptor
         assertEquals("kotlinx.serialization.Polymorphic", b.serialName)
-        assertEquals(listOf("type", "value"), b.f.toList())
-        assertEquals("kotlinx.serialization.Polymorphic<Number>", b.g[1].serialName)
+        assertEquals(listOf("type", "value"), b.elementNames.toList())
+        assertEquals("kotlinx.serialization.Polymorphic<Number>", b.elementDescriptors[1].serialName)
         assertEquals(listOf(note), b.annotations)
         assertEquals(DescriptorHashing.hashOf(b, b.typeParameters), run(8, b))
     }

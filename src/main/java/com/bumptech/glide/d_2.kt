@@ -1,20 +1,20 @@
 package com.bumptech.glide
 
-import Mc.a_2
 import descriptor.BuiltDescriptor
 import descriptors.ElementDescriptor
+import descriptors.ElementsBuilder
 import descriptors.Kind
 
 object d_2 {
     @JvmStatic fun n(serialName: String, kind: Kind, typeParameters: Array<out ElementDescriptor>,
                      builder: Function1<Nothing, Any?>): BuiltDescriptor {
         require(serialName.isNotBlank()) { "Blank serial names are prohibited" }
-        val b = a_2(serialName)
-        @Suppress("UNCHECKED_CAST") (builder as (a_2) -> Any?)(b)
+        val b = ElementsBuilder(serialName)
+        @Suppress("UNCHECKED_CAST") (builder as (ElementsBuilder) -> Any?)(b)
         return BuiltDescriptor(serialName, kind, typeParameters, b)
     }
     @JvmStatic fun o(serialName: String, kind: Kind, typeParameters: Array<out ElementDescriptor>): BuiltDescriptor =
-        n(serialName, kind, typeParameters) { _: a_2 -> }
+        n(serialName, kind, typeParameters) { _: ElementsBuilder -> }
     @JvmStatic fun Z(json: org.json.JSONObject): tokens.AccountToken? {
         if (json.isNull("id") || json.optString("object", "token") != "token") return null
         val type = if (json.isNull("type")) null else json.getString("type")
