@@ -6,10 +6,6 @@ import B9.z_2
 
 import D8.p3_2
 
-import Oc.S_2
-import Oc.c0_2
-import Oc.v_2
-
 import P7.V0_2
 
 import T8.s_2
@@ -37,6 +33,7 @@ import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import descriptors.BuiltDescriptor
 import descriptors.ElementDescriptor
 import descriptors.ElementsBuilder
+import descriptors.GeneratedClassDescriptor
 import descriptors.Kind
 
 import elements.FieldIdentifier
@@ -54,6 +51,8 @@ import o9.u_2
 import org.json.JSONObject
 
 import serializers.BaseClassSerializer
+import serializers.ObjectValueSerializer
+import serializers.StringValueSerializer
 
 /** Shared one-argument callback; [kind] selects the behaviour applied to [target]. */
 class DispatchFunction(
@@ -99,7 +98,7 @@ class DispatchFunction(
             }
             6 -> {
                 val builder = arg as ElementsBuilder
-                builder.element("type", c0_2.b)
+                builder.element("type", StringValueSerializer.descriptor)
                 val serializer = target as BaseClassSerializer
                 builder.element(
                     "value",
@@ -121,13 +120,13 @@ class DispatchFunction(
             }
             8 -> {
                 val builder = arg as ElementsBuilder
-                builder.annotations = (target as v_2).c as List<Annotation>
+                builder.annotations = (target as ObjectValueSerializer).annotations
                 return Unit
             }
             9 -> {
                 val inIndex = arg as Int
-                val list = target as S_2
-                return (list.e[inIndex] + ": ") + list.h(inIndex).serialName
+                val descriptor = target as GeneratedClassDescriptor
+                return (descriptor.elementNames[inIndex] + ": ") + descriptor.elementDescriptor(inIndex).serialName
             }
             10 -> {
                 val bitmap = arg as Bitmap?

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
+import serializers.*
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -77,17 +78,17 @@ class DispatchFunctionTest {
 
     @Test fun builders() {
         val ann = listOf<Annotation>(AlternateNames("x")); val b = ElementsBuilder("P")
-        run(6, serializers.BaseClassSerializer(String::class, ann), b)
+        run(6, BaseClassSerializer(String::class, ann), b)
         assertEquals(listOf("type", "value"), b.elementNames)
         assertEquals(listOf("kotlin.String", "kotlinx.serialization.Polymorphic<String>"), b.elementDescriptors.map { it.serialName })
         assertEquals(Kind.CONTEXTUAL, b.elementDescriptors[1].kind()); assertEquals(0, (b.elementDescriptors[1] as BuiltDescriptor).typeParameters.size)
         assertEquals(ann, b.annotations)
-        val b2 = ElementsBuilder("O"); run(8, Oc.v_2("O", Unit, ann), b2); assertEquals(ann, b2.annotations)
+        val b2 = ElementsBuilder("O"); run(8, ObjectValueSerializer("O", Unit, ann), b2); assertEquals(ann, b2.annotations)
     }
 
     @Test fun elementText() {
-        val d = com.bumptech.glide.d_2.n("D", StructureKinds.CLASS, emptyArray()) { b: ElementsBuilder -> b.element("x", Oc.c0_2.b) }
-        val s = Oc.S_2("S", arrayOf("y"), arrayOf(Oc.c0_2.b))
+        val d = com.bumptech.glide.d_2.n("D", StructureKinds.CLASS, emptyArray()) { b: ElementsBuilder -> b.element("x", StringValueSerializer.descriptor) }
+        val s = GeneratedClassDescriptor("S", arrayOf("y"), arrayOf(StringValueSerializer.descriptor))
         assertEquals("x: kotlin.String", run(7, d, 0)); assertEquals("y: kotlin.String", run(9, s, 0))
         assertThrows(IndexOutOfBoundsException::class.java) { run(7, d, 1) }
         assertThrows(IndexOutOfBoundsException::class.java) { run(9, s, 1) }

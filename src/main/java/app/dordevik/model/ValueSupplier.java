@@ -2,8 +2,6 @@ package app.dordevik.model;
 
 import A.Z_2;
 
-import Oc.P;
-
 import Pc.C_2;
 
 import T.Q;
@@ -21,6 +19,8 @@ import java.lang.annotation.Annotation;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+
+import serializers.EnumSerializerFactory;
 
 import styling.Size;
 
@@ -59,7 +59,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
                 // Three names, three values and one null annotation slot per name are passed side
                 // by side, so keep the three lists aligned.
                 String[] alignmentNames = {"left", "center", "right"};
-                return P.d("Alignment", styling.Alignment.values(), alignmentNames, new Annotation[][]{null, null, null});
+                return EnumSerializerFactory.create("Alignment", styling.Alignment.values(), alignmentNames, new Annotation[][]{null, null, null});
             case 2:
                 return T.e_2.D("", Q.z);
             case 3:
@@ -113,7 +113,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
                 // Same layout as kind 1: the names, values and null annotation slots are passed
                 // side by side.
                 String[] sizeNames = {"x-small", "small", "medium"};
-                return P.d("Size", Size.values(), sizeNames, new Annotation[][]{null, null, null});
+                return EnumSerializerFactory.create("Size", Size.values(), sizeNames, new Annotation[][]{null, null, null});
             case 26:
                 return new Ta.b_2(1);
             case 27:

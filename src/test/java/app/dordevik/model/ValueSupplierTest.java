@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import androidx.compose.runtime.MutableState;
 import kotlin.text.Regex;
 import org.junit.Test;
+import serializers.EnumSerializer;
 
 public class ValueSupplierTest {
     private static Object supply(int kind) {
@@ -49,11 +50,11 @@ public class ValueSupplierTest {
 
     @Test
     public void enumSerializerKindsPairEachNameWithItsConstant() {
-        Oc.EnumSerializer alignment = (Oc.EnumSerializer) supply(1);
+        EnumSerializer alignment = (EnumSerializer) supply(1);
         assertEquals("Alignment", alignment.getSerialName());
         assertEquals("center", alignment.serialize(styling.Alignment.CENTER));
         assertEquals(styling.Alignment.RIGHT, alignment.deserialize("right"));
-        Oc.EnumSerializer size = (Oc.EnumSerializer) supply(25);
+        EnumSerializer size = (EnumSerializer) supply(25);
         assertEquals("Size", size.getSerialName());
         assertEquals("x-small", size.serialize(styling.Size.X_SMALL));
         assertEquals(styling.Size.MEDIUM, size.deserialize("medium"));

@@ -3,7 +3,7 @@ package com.stripe.android.financialconnections.model;
 
 public final class LinkAccountSessionPaymentAccount$MicrodepositVerificationMethod {
     private static final Object SERIALIZER =
-            Oc.P.d("com.stripe.android.financialconnections.model.LinkAccountSessionPaymentAccount.MicrodepositVerificationMethod", new Enum<?>[0], new String[0], new java.lang.annotation.Annotation[0][]);
+            serializers.EnumSerializerFactory.create("com.stripe.android.financialconnections.model.LinkAccountSessionPaymentAccount.MicrodepositVerificationMethod", new Enum<?>[0], new String[0], new java.lang.annotation.Annotation[0][]);
 
     public static Object a() {
         return SERIALIZER;

@@ -1,5 +1,5 @@
 // Stand-in for the serialization library's enum serializer and its factory (the library is not served).
-package Oc
+package serializers
 
 import com.bumptech.glide.d_2
 import descriptors.ElementDescriptor
@@ -27,7 +27,7 @@ class EnumSerializer(val serialName: String, val values: Array<out Enum<*>>, val
     }
 }
 
-object P {
-    @JvmStatic fun d(serialName: String, values: Array<out Enum<*>>, names: Array<String>, annotations: Array<Array<Annotation>?>) =
+object EnumSerializerFactory {
+    @JvmStatic fun create(serialName: String, values: Array<out Enum<*>>, names: Array<String>, annotations: Array<Array<Annotation>?>) =
         EnumSerializer(serialName, values, names, annotations)
 }
