@@ -46,6 +46,9 @@ import forms.SimpleTextFieldConfig
 import forms.SimpleTextFieldController
 import forms.TrailingIcon
 
+import jsonelements.JsonNode
+import jsonelements.JsonTreeWriter
+
 import o9.u_2
 
 import org.json.JSONObject
@@ -142,9 +145,9 @@ class DispatchFunction(
                 return Unit
             }
             11 -> {
-                val node = arg as Pc.n_2
-                val encoder = target as Qc.p_2
-                encoder.N(node, encoder.e.last() as String)
+                val node = arg as JsonNode
+                val encoder = target as JsonTreeWriter
+                encoder.putElement(node, encoder.tagStack.last())
                 return Unit
             }
             12 -> {

@@ -18,6 +18,7 @@ import descriptors.*
 import elements.*
 import forms.*
 import entries.FieldEntry
+import jsonelements.*
 import jsonformat.AlternateNames
 import nativeflow.FlowClosed
 import org.json.JSONException
@@ -101,7 +102,7 @@ class DispatchFunctionTest {
     }
 
     @Test fun encoderChild() {
-        val enc = Qc.p_2(); enc.e += listOf("a", "b"); val node = Pc.n_2(1)
+        val enc = JsonTreeWriter(); enc.tagStack += listOf("a", "b"); val node = JsonNode(1)
         run(11, enc, node); assertEquals(mapOf("b" to node), enc.content)
     }
 

@@ -2,8 +2,6 @@ package app.dordevik.model;
 
 import A.Z_2;
 
-import Pc.C_2;
-
 import T.Q;
 
 import com.stripe.android.financialconnections.model.AccountHolder$Type;
@@ -19,6 +17,12 @@ import java.lang.annotation.Annotation;
 import java.util.Calendar;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+
+import jsonelements.JsonArrayElementSerializer;
+import jsonelements.JsonLiteralElementSerializer;
+import jsonelements.JsonNullElementSerializer;
+import jsonelements.JsonObjectElementSerializer;
+import jsonelements.JsonPrimitiveElementSerializer;
 
 import serializers.EnumSerializerFactory;
 
@@ -98,15 +102,15 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
             case 18:
                 return OwnershipRefresh$Status.a();
             case 19:
-                return Pc.F_2.b;
+                return JsonPrimitiveElementSerializer.descriptor;
             case 20:
-                return Pc.y_2.b;
+                return JsonNullElementSerializer.descriptor;
             case 21:
-                return Pc.v_2.b;
+                return JsonLiteralElementSerializer.descriptor;
             case 22:
-                return C_2.b;
+                return JsonObjectElementSerializer.descriptor;
             case 23:
-                return Pc.g_2.b;
+                return JsonArrayElementSerializer.descriptor;
             case 24:
                 return T.e_2.D(Boolean.FALSE, Q.z);
             case 25:

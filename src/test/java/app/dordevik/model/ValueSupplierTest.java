@@ -3,6 +3,7 @@ package app.dordevik.model;
 import static org.junit.Assert.*;
 
 import androidx.compose.runtime.MutableState;
+import jsonelements.*;
 import kotlin.text.Regex;
 import org.junit.Test;
 import serializers.EnumSerializer;
@@ -64,9 +65,9 @@ public class ValueSupplierTest {
     public void staticKindsReturnTheSharedSerializers() {
         assertSame(com.stripe.android.financialconnections.model.AccountHolder$Type.a(), supply(14));
         assertSame(com.stripe.android.financialconnections.model.OwnershipRefresh$Status.a(), supply(18));
-        assertSame(Pc.F_2.b, supply(19));
-        assertSame(Pc.C_2.b, supply(22));
-        assertSame(Pc.g_2.b, supply(23));
+        assertSame(JsonPrimitiveElementSerializer.descriptor, supply(19));
+        assertSame(JsonObjectElementSerializer.descriptor, supply(22));
+        assertSame(JsonArrayElementSerializer.descriptor, supply(23));
     }
 
     @Test

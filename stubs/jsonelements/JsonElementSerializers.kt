@@ -1,0 +1,20 @@
+// Stand-in for the serialization library's JSON element descriptors (the library is not served).
+package jsonelements
+
+import com.bumptech.glide.d_2
+import descriptors.ElementDescriptor
+import descriptors.EnumKinds
+import descriptors.Kind
+import descriptors.StructureKinds
+
+private fun descriptor(name: String, kind: Kind): ElementDescriptor = d_2.o("kotlinx.serialization.json.$name", kind, emptyArray())
+
+object JsonPrimitiveElementSerializer { @JvmField val descriptor = descriptor("JsonPrimitive", Kind("STRING")) }
+
+object JsonNullElementSerializer { @JvmField val descriptor = descriptor("JsonNull", EnumKinds.ENUM) }
+
+object JsonLiteralElementSerializer { @JvmField val descriptor = descriptor("JsonLiteral", Kind("STRING")) }
+
+object JsonObjectElementSerializer { @JvmField val descriptor = descriptor("JsonObject", StructureKinds.MAP) }
+
+object JsonArrayElementSerializer { @JvmField val descriptor = descriptor("JsonArray", StructureKinds.LIST) }
