@@ -522,7 +522,7 @@ class ValueHolder(@JvmField val kind: Int, @JvmField var value: Any?): ByteReade
         // A missing token JSON leads to the IllegalArgumentException below. Malformed JSON throws
         // JSONException from the JSONObject constructor.
         val token: AccountToken? = if (tokenJson != null) {
-            com.bumptech.glide.d_2.Z(JSONObject(tokenJson))
+            tokens.AccountTokenParser.parse(JSONObject(tokenJson))
         } else {
             null
         }

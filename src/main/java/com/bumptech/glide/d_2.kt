@@ -15,9 +15,4 @@ object d_2 {
     }
     @JvmStatic fun o(serialName: String, kind: Kind, typeParameters: Array<out ElementDescriptor>): BuiltDescriptor =
         n(serialName, kind, typeParameters) { _: ElementsBuilder -> }
-    @JvmStatic fun Z(json: org.json.JSONObject): tokens.AccountToken? {
-        if (json.isNull("id") || json.optString("object", "token") != "token") return null
-        val type = if (json.isNull("type")) null else json.getString("type")
-        return tokens.AccountToken(json.getString("id"), type, json.optLong("created"), json.optBoolean("livemode"), json.optBoolean("used"))
-    }
 }
