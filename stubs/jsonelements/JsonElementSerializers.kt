@@ -1,13 +1,13 @@
 // Stand-in for the serialization library's JSON element descriptors (the library is not served).
 package jsonelements
 
-import com.bumptech.glide.d_2
+import descriptors.DescriptorFactory
 import descriptors.ElementDescriptor
 import descriptors.EnumKinds
 import descriptors.Kind
 import descriptors.StructureKinds
 
-private fun descriptor(name: String, kind: Kind): ElementDescriptor = d_2.o("kotlinx.serialization.json.$name", kind, emptyArray())
+private fun descriptor(name: String, kind: Kind): ElementDescriptor = DescriptorFactory.build("kotlinx.serialization.json.$name", kind, emptyArray())
 
 object JsonPrimitiveElementSerializer { @JvmField val descriptor = descriptor("JsonPrimitive", Kind("STRING")) }
 

@@ -1,16 +1,16 @@
 // Stand-in for the serialization library's enum serializer and its factory (the library is not served).
 package serializers
 
-import com.bumptech.glide.d_2
+import descriptors.DescriptorFactory
 import descriptors.ElementDescriptor
 import descriptors.EnumKinds
 import descriptors.StructureKinds
 
 class EnumSerializer(val serialName: String, val values: Array<out Enum<*>>, val names: Array<String>,
                      annotations: Array<Array<Annotation>?>) {
-    val descriptor: ElementDescriptor = d_2.n(serialName, EnumKinds.ENUM, emptyArray()) { b: descriptors.ElementsBuilder ->
+    val descriptor: ElementDescriptor = DescriptorFactory.build(serialName, EnumKinds.ENUM, emptyArray()) { b: descriptors.ElementsBuilder ->
         names.forEachIndexed { i, name ->
-            b.element(name, d_2.o("$serialName.$name", StructureKinds.OBJECT, emptyArray()), annotations[i]?.toList() ?: emptyList())
+            b.element(name, DescriptorFactory.build("$serialName.$name", StructureKinds.OBJECT, emptyArray()), annotations[i]?.toList() ?: emptyList())
         }
     }
 

@@ -1,6 +1,6 @@
 package builders
 
-import com.bumptech.glide.d_2
+import descriptors.DescriptorFactory
 import descriptors.ElementsBuilder
 import descriptors.StructureKinds
 import serialenum.EnumValueSerializer
@@ -9,7 +9,7 @@ class DescriptorBuilder(val kind: Int, val serializer: EnumValueSerializer) : (E
     override fun invoke(builder: ElementsBuilder) {
         when (kind) {
             8 -> for (value in serializer.values) {
-                builder.element(value.name, d_2.o("${serializer.serialName}.${value.name}", StructureKinds.CLASS, emptyArray()))
+                builder.element(value.name, DescriptorFactory.build("${serializer.serialName}.${value.name}", StructureKinds.CLASS, emptyArray()))
             }
         }
     }

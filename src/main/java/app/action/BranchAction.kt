@@ -161,7 +161,7 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
                 val e = emptyArray<ElementDescriptor>()
                 val ex = payload as EnumValueSerializer
                 val builder = DescriptorBuilder(8, ex)
-                com.bumptech.glide.d_2.n(target as String, listOf, e, builder)
+                descriptors.DescriptorFactory.build(target as String, listOf, e, builder)
             }
 
             6 -> {

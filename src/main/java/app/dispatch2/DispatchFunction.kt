@@ -31,6 +31,7 @@ import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativ
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 
 import descriptors.BuiltDescriptor
+import descriptors.DescriptorFactory
 import descriptors.ElementDescriptor
 import descriptors.ElementsBuilder
 import descriptors.GeneratedClassDescriptor
@@ -105,7 +106,7 @@ class DispatchFunction(
                 val serializer = target as BaseClassSerializer
                 builder.element(
                     "value",
-                    com.bumptech.glide.d_2.o(
+                    DescriptorFactory.build(
                         "kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">",
                         Kind.CONTEXTUAL,
                         arrayOf<ElementDescriptor>()

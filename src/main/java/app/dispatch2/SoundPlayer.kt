@@ -1,7 +1,7 @@
 package app.dispatch2
 
 import android.media.MediaPlayer
-import com.bumptech.glide.d_2
+import descriptors.DescriptorFactory
 import descriptors.ElementDescriptor
 import descriptors.ElementsBuilder
 import descriptors.Kind
@@ -18,10 +18,10 @@ class SwitchConsumer(val kind: Int, val target: Any?) : (Any?) -> Unit {
             6 -> {
                 val builder = p as ElementsBuilder
                 val serializer = target as BaseClassSerializer
-                builder.element("type", d_2.o("kotlin.String", Kind("STRING"), emptyArray<ElementDescriptor>()))
+                builder.element("type", DescriptorFactory.build("kotlin.String", Kind("STRING"), emptyArray<ElementDescriptor>()))
                 builder.element(
                     "value",
-                    d_2.o("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", Kind.CONTEXTUAL, emptyArray<ElementDescriptor>()),
+                    DescriptorFactory.build("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", Kind.CONTEXTUAL, emptyArray<ElementDescriptor>()),
                 )
                 builder.annotations = serializer.annotations
             }

@@ -18,7 +18,6 @@ import challenge.ChallengeScreen
 
 import checkout.CheckoutScreenModel
 
-import com.bumptech.glide.d_2
 import com.google.android.gms.wallet.PaymentsClient
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.pilihkontraktor.seller.R
@@ -37,6 +36,7 @@ import descriptor.BuiltDescriptor
 import descriptor.ContextBoundDescriptor
 import descriptor.Descriptor
 import descriptor.OpenKind
+import descriptors.DescriptorFactory
 
 import flowcontroller.FlowController
 
@@ -243,7 +243,7 @@ class SwitchInvoker(
             val serializer = payload as BaseClassSerializer
             // Builds an open polymorphic descriptor with no element descriptors. The base class is
             // attached by the wrapper below.
-            val descriptor = d_2.n(
+            val descriptor = DescriptorFactory.build(
                 "kotlinx.serialization.Polymorphic",
                 OpenKind,
                 emptyArray<Descriptor>(),

@@ -88,7 +88,7 @@ class DispatchFunctionTest {
     }
 
     @Test fun elementText() {
-        val d = com.bumptech.glide.d_2.n("D", StructureKinds.CLASS, emptyArray()) { b: ElementsBuilder -> b.element("x", StringValueSerializer.descriptor) }
+        val d = DescriptorFactory.build("D", StructureKinds.CLASS, emptyArray()) { b: ElementsBuilder -> b.element("x", StringValueSerializer.descriptor) }
         val s = GeneratedClassDescriptor("S", arrayOf("y"), arrayOf(StringValueSerializer.descriptor))
         assertEquals("x: kotlin.String", run(7, d, 0)); assertEquals("y: kotlin.String", run(9, s, 0))
         assertThrows(IndexOutOfBoundsException::class.java) { run(7, d, 1) }
