@@ -7,14 +7,14 @@ import descriptors.EnumKinds
 import descriptors.Kind
 import descriptors.StructureKinds
 
-private fun descriptor(name: String, kind: Kind): ElementDescriptor = DescriptorFactory.build("kotlinx.serialization.json.$name", kind, emptyArray())
+private fun elementDescriptor(name: String, kind: Kind): ElementDescriptor = DescriptorFactory.build("kotlinx.serialization.json.$name", kind, emptyArray())
 
-object JsonPrimitiveElementSerializer { @JvmField val descriptor = descriptor("JsonPrimitive", Kind("STRING")) }
+object JsonPrimitiveElementSerializer { @JvmField val descriptor = elementDescriptor("JsonPrimitive", Kind("STRING")) }
 
-object JsonNullElementSerializer { @JvmField val descriptor = descriptor("JsonNull", EnumKinds.ENUM) }
+object JsonNullElementSerializer { @JvmField val descriptor = elementDescriptor("JsonNull", EnumKinds.ENUM) }
 
-object JsonLiteralElementSerializer { @JvmField val descriptor = descriptor("JsonLiteral", Kind("STRING")) }
+object JsonLiteralElementSerializer { @JvmField val descriptor = elementDescriptor("JsonLiteral", Kind("STRING")) }
 
-object JsonObjectElementSerializer { @JvmField val descriptor = descriptor("JsonObject", StructureKinds.MAP) }
+object JsonObjectElementSerializer { @JvmField val descriptor = elementDescriptor("JsonObject", StructureKinds.MAP) }
 
-object JsonArrayElementSerializer { @JvmField val descriptor = descriptor("JsonArray", StructureKinds.LIST) }
+object JsonArrayElementSerializer { @JvmField val descriptor = elementDescriptor("JsonArray", StructureKinds.LIST) }
