@@ -1,4 +1,5 @@
 // Stand-in for the Compose runtime snapshot state (Compose is not served).
+@file:JvmName("SnapshotStateKt")
 package androidx.compose.runtime
 
 interface State<out T> { val value: T }

@@ -6,6 +6,7 @@ import D8.r_2;
 
 import R7.y_2;
 
+import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
 import U9.G1_2;
@@ -59,99 +60,99 @@ public final class DelegatingFunction implements kotlin.jvm.functions.Function2 
                 // throws.
                 flags.intValue();
                 // The lowest bit is always set on the stored flags: 6 becomes 7, and 7 stays 7.
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 V1.d_2.L((j9.b_2) this.first, (composables.ComposableContent) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 ((y_2) this.first).a((j3.j_2) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 com.bumptech.glide.e_2.d((j3.j_2) this.first, (composables.ComposableContent) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 3: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 A_2.c((T7.b_2) this.first, (kotlin.jvm.functions.Function0) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 4: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 M0_2.G((ca.d_2) this.first, (kotlin.jvm.functions.Function0) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 z_2.b((G1_2) this.first, (androidx.compose.ui.Modifier) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 d7.c_2.e((w_2) this.first, (p_2) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 db.p_2.w((r7.b_2) this.first, (kotlin.jvm.functions.Function0) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 8: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 d7.c_2.g((androidx.compose.ui.Modifier) this.first, (v8.l) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 9: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 f0_2.n((kotlin.jvm.functions.Function0) this.first, (androidx.compose.ui.Modifier) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 10: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 s_2.b((f0.i_2) this.first, (r_2) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 11: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 H_2.c((a7.c_2) this.first, (kotlin.jvm.functions.Function0) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 12: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 db.p_2.e((z9.s_2) this.first, (androidx.compose.ui.Modifier) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 13: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 // Unlike the other branches, the flags come first here and the text comes last.
                 cd.p_2.h(updatedFlags, composer, (androidx.compose.ui.Modifier) this.second, (String) this.first);
                 return Unit.INSTANCE;
             }
             case 14: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 s_2.v((z0_2) this.first, (p9.s_2) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }
             // Covers kind 15 and any other value not matched above.
             default: {
                 flags.intValue();
-                int updatedFlags = T.e_2.P(this.changedFlags | 1);
+                int updatedFlags = ChangedFlags.update(this.changedFlags | 1);
                 u_2.r((K_2) this.first, (androidx.compose.ui.Modifier) this.second, composer, updatedFlags);
                 return Unit.INSTANCE;
             }

@@ -1,5 +1,6 @@
 package app.lambda;
 
+import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -23,7 +24,7 @@ public final class SpacingFunction implements kotlin.jvm.functions.Function2 {
         ((Integer) second).intValue();
         // The second argument is only unboxed, and its value is ignored; the lowest bit of
         // startIndex is always set, so 4 becomes 5.
-        F_2.n(this.spacing, composer, T.e_2.P(this.startIndex | 1), this.endIndex);
+        F_2.n(this.spacing, composer, ChangedFlags.update(this.startIndex | 1), this.endIndex);
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.lambda;
 
+import androidx.compose.runtime.ChangedFlags;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -21,7 +22,7 @@ public final class VisibilityFunction implements kotlin.jvm.functions.Function2 
         Composer composer = (Composer) first;
         ((Integer) second).intValue();
         // The flags are always P(1), whatever the second argument holds.
-        F_2.c(T.e_2.P(1), composer, this.visible);
+        F_2.c(ChangedFlags.update(1), composer, this.visible);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.dordevik.model;
 
 import A.Z_2;
 
-import T.Q;
+import androidx.compose.runtime.SnapshotStateKt;
 
 import com.stripe.android.financialconnections.model.AccountHolder$Type;
 import com.stripe.android.financialconnections.model.Balance$Type;
@@ -65,9 +65,9 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
                 String[] alignmentNames = {"left", "center", "right"};
                 return EnumSerializerFactory.create("Alignment", styling.Alignment.values(), alignmentNames, new Annotation[][]{null, null, null});
             case 2:
-                return T.e_2.D("", Q.z);
+                return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
             case 3:
-                return T.e_2.D(Boolean.FALSE, Q.z);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 4:
                 // The clock is read on every call, so each invoke returns a fresh time.
                 return Long.valueOf(System.currentTimeMillis());
@@ -82,11 +82,11 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
             case 9:
                 return new w6.c_2();
             case 10:
-                return T.e_2.D(Boolean.FALSE, Q.z);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 11:
-                return T.e_2.D(Boolean.FALSE, Q.z);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 12:
-                return T.e_2.D(Boolean.TRUE, Q.z);
+                return SnapshotStateKt.mutableStateOf(Boolean.TRUE, SnapshotStateKt.structuralEqualityPolicy());
             case 13:
                 // Reads N7.i_2.a; the value is not used.
                 Z_2 ignored = N7.i_2.a;
@@ -112,7 +112,7 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
             case 23:
                 return JsonArrayElementSerializer.descriptor;
             case 24:
-                return T.e_2.D(Boolean.FALSE, Q.z);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 25:
                 // Same layout as kind 1: the names, values and null annotation slots are passed
                 // side by side.
