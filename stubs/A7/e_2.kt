@@ -1,4 +1,4 @@
-// Stand-in for obfuscated composable content lambdas (Compose is not served): each records the divider or text it draws.
+// Stand-in for composable content lambdas (Compose is not served): each records the divider or text it draws.
 package A7
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated library composable (Compose is not served): it records its call.
+// Stand-in for a library composable (Compose is not served): it records its call.
 package R7
 
 import androidx.compose.runtime.Composer

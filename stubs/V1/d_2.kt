@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated library composable (Compose is not served): it records its call and runs its content.
+// Stand-in for a library composable (Compose is not served): it records its call and runs its content.
 package V1
 
 import androidx.compose.runtime.Composer

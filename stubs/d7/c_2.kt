@@ -1,4 +1,4 @@
-// Stand-in for obfuscated library composables (Compose is not served): each records its call.
+// Stand-in for library composables (Compose is not served): each records its call.
 package d7
 
 import androidx.compose.runtime.Composer

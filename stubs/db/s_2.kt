@@ -1,4 +1,4 @@
-// Stand-in for obfuscated composables merged into kotlin.collections holders (Compose is not served): each records its call.
+// Stand-in for library composables (Compose is not served): each records its call.
 package db
 
 import androidx.compose.runtime.Composer
