@@ -1,6 +1,8 @@
 package app.dordevik.accounts
 
 import android.content.Context
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.compose.runtime.State
@@ -8,6 +10,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.UriHandler
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import app.addresselement.AddressLauncherResult
 import app.addresselement.AddressResultCoroutine
@@ -76,6 +79,7 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
+import disposal.BackCallbackDisposer
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -224,13 +228,13 @@ class LambdaDispatcher(
                 GooglePayRepository(context, environment, billingAddressParameters, true, true, options, logger)
             }
             7 -> {
-                val dispatcher = owner as e.y_2
-                val lifecycleOwner = dispatcherClosure as androidx.lifecycle.F_2
-                val callback = altOwner as f.e_2
-                dispatcher.a(lifecycleOwner, callback)
+                val dispatcher = owner as OnBackPressedDispatcher
+                val lifecycleOwner = dispatcherClosure as LifecycleOwner
+                val callback = altOwner as OnBackPressedCallback
+                dispatcher.addCallback(lifecycleOwner, callback)
                 // The callback is added to the dispatcher before the returned value is built from
                 // it.
-                B0.U_2(7, callback)
+                BackCallbackDisposer(7, callback)
             }
             8 -> {
                 val result = input as AddressLauncherResult

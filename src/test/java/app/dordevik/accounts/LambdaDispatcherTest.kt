@@ -2,6 +2,7 @@ package app.dordevik.accounts
 
 import android.app.Activity.RESULT_CANCELED
 import android.os.Looper
+import androidx.activity.*
 import androidx.activity.result.*
 import androidx.compose.runtime.*
 import androidx.compose.ui.geometry.Offset
@@ -33,6 +34,7 @@ import com.stripe.android.payments.bankaccount.navigation.*
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
 import composables.ComposableContent
 import config.PaymentSettings
+import disposal.*
 import java.util.Date
 import kotlinx.coroutines.*
 import paymentselection.*
@@ -116,7 +118,7 @@ class LambdaDispatcherTest {
     }
 
     @Test fun addsBackCallbackAndDisposer() {
-        val d = e.y_2()
+        val d = OnBackPressedDispatcher()
         val owner = object : LifecycleOwner {
             override val lifecycle = object : Lifecycle() {
                 override val currentState = State.RESUMED
@@ -124,8 +126,8 @@ class LambdaDispatcherTest {
                 override fun removeObserver(observer: LifecycleObserver) {}
             }
         }
-        val cb = object : f.e_2(true) { override fun handleOnBackPressed() {} }
-        val h = ld(d, owner, cb, 7) as B0.U_2
+        val cb = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() {} }
+        val h = ld(d, owner, cb, 7) as BackCallbackDisposer
         assertEquals(listOf(cb), d.callbacks)
         h.dispose()
         assertEquals(emptyList<Any>(), d.callbacks)

@@ -1,14 +1,14 @@
-// Stand-in for androidx.activity's OnBackPressedDispatcher under its shrunk name (the AAR is not served).
-package e
+// Stand-in for androidx.activity's OnBackPressedDispatcher (the AAR is not served).
+package androidx.activity
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
-class y_2 {
-    val callbacks = mutableListOf<f.e_2>()
+class OnBackPressedDispatcher {
+    val callbacks = mutableListOf<OnBackPressedCallback>()
 
-    fun a(owner: LifecycleOwner, callback: f.e_2) {
+    fun addCallback(owner: LifecycleOwner, callback: OnBackPressedCallback) {
         val lifecycle = owner.lifecycle
         if (lifecycle.currentState == Lifecycle.State.DESTROYED) return
         callbacks.add(callback)
