@@ -20,6 +20,7 @@ import app.bankaccount.callbacks.InstantDebitsCallback
 import app.bankform.BankFormArguments
 import app.bankform.BankFormViewModel
 import app.bankform.IndexedKeyLambda
+import app.bankform.LauncherDisposer
 import app.confirmation.ConfirmationInteractor
 import app.consent.ConsentDisabled
 import app.core.Logger
@@ -277,7 +278,7 @@ class LambdaDispatcher(
                 // that view model.
                 viewModel.bankAccountLauncher = launcher
                 val arguments = altOwner as BankFormArguments
-                B.N_2(14, arguments, viewModel)
+                LauncherDisposer(14, arguments, viewModel)
             }
             11 -> {
                 val scope = input as G.e_2

@@ -156,8 +156,8 @@ class LambdaDispatcherTest {
         val args = BankFormArguments("f")
         listOf(false to "CollectBankAccountLauncher", true to "CollectBankAccountForInstantDebitsLauncher").forEach { (instant, key) ->
             val vm = BankFormViewModel(BankFormArgs(instant, "acct"))
-            val h = ld(vm, owner, args, 10) as B.N_2
-            assertEquals(args to vm, h.a to h.b)
+            val h = ld(vm, owner, args, 10) as LauncherDisposer
+            assertEquals(args to vm, h.arguments to h.viewModel)
             assertEquals(listOf("acct", if (instant) 28 else 27), vm.bankAccountLauncher!!.run { listOf(accountId, kind) })
             reg.dispatchResult(key, RESULT_CANCELED, null)
             val r = listOf(vm.bankAccountResult, vm.instantDebitsResult)

@@ -1,15 +1,12 @@
-package B
-
-import app.bankform.BankFormArguments
-import app.bankform.BankFormViewModel
+package app.bankform
 
 /** Dispose handle of an effect: kind 14 releases the bank-account launcher the view model holds for the form. */
-class N_2(val kind: Int, val a: Any?, val b: Any?) {
+class LauncherDisposer(val kind: Int, val arguments: Any?, val viewModel: Any?) {
     fun dispose() {
         when (kind) {
             14 -> {
-                a as BankFormArguments
-                val viewModel = b as BankFormViewModel
+                arguments as BankFormArguments
+                val viewModel = this.viewModel as BankFormViewModel
                 viewModel.bankAccountLauncher?.launcher?.unregister()
                 viewModel.bankAccountLauncher = null
             }
