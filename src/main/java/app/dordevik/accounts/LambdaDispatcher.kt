@@ -70,6 +70,7 @@ import app.paymentsheet.ui.ContentLambda
 import app.paymentsheet.ui.GooglePayCallbacks
 import app.selection.SavedSelection
 import app.shared.AddressNavigator
+import app.ui.lambdas.IndexedKeyAdapter
 import app.ui.lambdas.ItemContentLambda
 import app.ui.lambdas.ListKeyLambda
 import app.ui.lambdas.SortKeyLambda
@@ -293,7 +294,7 @@ class LambdaDispatcher(
                     val keyLambda = IndexedKeyLambda(11)
                     val items = content.items
                     val size = items.size
-                    val itemKey = O.z1_2(22, keyLambda, items)
+                    val itemKey = IndexedKeyAdapter(22, keyLambda, items)
                     val itemType = ListKeyLambda(4, items)
                     val selectedIds = state.selectedIds
                     val onItemClick = altOwner as (Any?) -> Unit

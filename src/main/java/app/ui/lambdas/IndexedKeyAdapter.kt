@@ -1,11 +1,11 @@
-package O
+package app.ui.lambdas
 
-class z1_2(val kind: Int, val a: Any?, val b: Any?) : (Any?) -> Any? {
+class IndexedKeyAdapter(val kind: Int, val indexedKey: Any?, val items: Any?) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p: Any?): Any? = when (kind) {
         22 -> {
             val index = p as Int
-            (a as (Int, Any?) -> Any?)(index, (b as List<*>)[index])
+            (indexedKey as (Int, Any?) -> Any?)(index, (items as List<*>)[index])
         }
         else -> throw IllegalArgumentException("Unknown kind $kind")
     }
