@@ -1,7 +1,5 @@
-// Stand-in for obfuscated lifecycle internals (the livedata AAR is not served); x0_2 is ViewModelStoreOwner.
+// Stand-in for obfuscated lifecycle internals (the livedata AAR is not served).
 package androidx.lifecycle
-
-typealias x0_2 = ViewModelStoreOwner
 
 class i_2 {
     @JvmField var m: Any? = null

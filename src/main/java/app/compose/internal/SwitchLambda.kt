@@ -5,7 +5,7 @@ import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.i_2
 import androidx.lifecycle.k0_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.ViewModelStoreOwner
 import annotations.RetentionKind
 import binaries.BinaryClass
 import builtins.BuiltinNames
@@ -335,7 +335,7 @@ class SwitchLambda(
                 Unit
             }
 
-            23 -> k0_2.i(receiver as x0_2)
+            23 -> k0_2.i(receiver as ViewModelStoreOwner)
 
             // Only the first completion returns true; later calls return false and leave the value
             // unchanged.
