@@ -1,5 +1,7 @@
 package navigation
 
+import javax.inject.Provider
+
 enum class NavigationTarget { DEFAULT, BACK }
 
 class Navigator {
@@ -7,4 +9,4 @@ class Navigator {
     fun navigate(target: NavigationTarget) { backStack += target }
 }
 
-class NavigationHost(val navigatorProvider: bb.a_2<*>)
+class NavigationHost(val navigatorProvider: Provider<*>)

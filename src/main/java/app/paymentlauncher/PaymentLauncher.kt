@@ -1,8 +1,9 @@
 package app.paymentlauncher
 
 import androidx.activity.result.ActivityResultLauncher
+import javax.inject.Provider
 
-class PaymentLauncherComponent(val enableLogging: bb.a_2<Boolean>, val productUsage: bb.a_2<Set<String>>)
+class PaymentLauncherComponent(val enableLogging: Provider<Boolean>, val productUsage: Provider<Set<String>>)
 
 class PaymentLauncherFactory(val component: PaymentLauncherComponent)
 

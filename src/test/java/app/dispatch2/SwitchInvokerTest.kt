@@ -68,7 +68,7 @@ class SwitchInvokerTest {
     @Test fun firesActions() {
         val log = mutableListOf<Any?>()
         val nav = Navigator()
-        listOf(1 to FormEventSink { log += it }, 2 to ClickTarget { log += 2 }, 16 to NavigationHost(bb.a_2 { nav }),
+        listOf(1 to FormEventSink { log += it }, 2 to ClickTarget { log += 2 }, 16 to NavigationHost(javax.inject.Provider { nav }),
             24 to ControlState { log.add(24) }, 25 to ControlModel { log += 25 }, 25 to ControlModel())
             .forEach { (b, p) -> assertEquals(Unit, run(b, p)) }
         assertEquals(listOf(FormEvent.SELECTED, 2, 24, 25), log)

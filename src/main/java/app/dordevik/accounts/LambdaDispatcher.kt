@@ -83,6 +83,7 @@ import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountCont
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
 import disposal.BackCallbackDisposer
 import java.util.Date
+import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.flow.update
@@ -125,7 +126,7 @@ class LambdaDispatcher(
             }
             2 -> {
                 val hostActivityLauncher = input as ActivityResultLauncher<*>
-                val configProvider = altOwner as bb.a_2<*>
+                val configProvider = altOwner as Provider<*>
                 // Both values come from the same provider and differ only by index, 0 or 1.
                 val publishableKey = ConfigValueLambda(configProvider, 0)
                 val accountId = ConfigValueLambda(configProvider, 1)

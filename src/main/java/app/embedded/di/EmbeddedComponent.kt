@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import app.confirmation.ConfirmationHandler
 import app.core.Logger
+import javax.inject.Provider
 
 data class EmbeddedConfiguration(val stripeIntent: Any?, val merchantName: String)
 
@@ -19,9 +20,9 @@ class CardAccountRangeRepositoryFactory(val context: Context)
 
 class EmbeddedComponent(
     val configuration: EmbeddedConfiguration,
-    val stateHolderProvider: bb.a_2<EmbeddedStateHolder>,
-    val interactorFactoryProvider: bb.a_2<InteractorFactory>,
-    val viewModelProvider: bb.a_2<EmbeddedViewModel>,
-    val cardAccountRangeRepositoryFactoryProvider: bb.a_2<CardAccountRangeRepositoryFactory>,
-    val loggerProvider: bb.a_2<Logger>,
+    val stateHolderProvider: Provider<EmbeddedStateHolder>,
+    val interactorFactoryProvider: Provider<InteractorFactory>,
+    val viewModelProvider: Provider<EmbeddedViewModel>,
+    val cardAccountRangeRepositoryFactoryProvider: Provider<CardAccountRangeRepositoryFactory>,
+    val loggerProvider: Provider<Logger>,
 )

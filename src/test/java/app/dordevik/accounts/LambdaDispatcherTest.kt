@@ -63,7 +63,7 @@ class LambdaDispatcherTest {
     @Test fun buildsPaymentLauncher() {
         var log = true
         val f = PaymentLauncherFactory(PaymentLauncherComponent({ log }, { setOf("p") }))
-        val cfg = bb.a_2 { PaymentSettings("pk", "acct") }
+        val cfg = javax.inject.Provider { PaymentSettings("pk", "acct") }
         val host = ActivityResultRegistry().register("h", CollectBankAccountContract()) {}
         val l = ld(f, null, cfg, 2, host) as PaymentLauncher
         assertEquals(listOf("pk", "acct", host, null, true, setOf("p")),
