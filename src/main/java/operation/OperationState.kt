@@ -1,9 +1,9 @@
 package operation
 
-import com.bumptech.glide.e_2
+abstract class OperationState
 
-class InProgressState : e_2()
+class InProgressState : OperationState()
 
-class SucceededState : e_2()
+class SucceededState : OperationState()
 
-class FailedState(val cause: Throwable) : e_2()
+class FailedState(val cause: Throwable) : OperationState()

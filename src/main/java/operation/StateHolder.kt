@@ -1,9 +1,7 @@
 package operation
 
-import com.bumptech.glide.e_2
-
 interface StateHolder {
     companion object {
-        val INITIAL_STATE: e_2 = InProgressState()
+        val INITIAL_STATE: OperationState = InProgressState()
     }
 }

@@ -14,7 +14,6 @@ object c_2 {
 
 abstract class e_2 {
     companion object {
-        @JvmStatic fun i(start: Int, end: Int): Long = (start.toLong() shl 32) or (end.toLong() and 0xffffffffL)
         @JvmStatic fun d(model: Any?, content: ComposableContent, composer: Composer, flags: Int) =
             composer.record("e_2.d", model, content, flags)
     }

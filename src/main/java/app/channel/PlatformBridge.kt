@@ -7,7 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.BaseBundle
 import android.util.Log
-import androidx.lifecycle.S_2
+import androidx.compose.ui.text.TextRange
+import androidx.lifecycle.MutableLiveData
 import backend.BackendConfig
 import backend.BackendContext
 import backend.ValueProvider
@@ -15,7 +16,6 @@ import cache.LookupTable
 import callbacks.CallbackAdapter
 import clock.TimeSource
 import com.bumptech.glide.c_2
-import com.bumptech.glide.e_2
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.pilihkontraktor.seller.R
@@ -64,6 +64,7 @@ import messaging.ObjectCodec
 import messaging.Reply
 import nullability.NullabilityMapper
 import operation.FailedState
+import operation.OperationState
 import operation.StateHolder
 import operation.SucceededState
 import plugin.PluginBinding
@@ -159,7 +160,7 @@ class PlatformBridge : BinaryMessageHandler, Reply, DragHandler, StateHolder, In
                 second = LookupTable()
             }
             16 -> {
-                first = S_2()
+                first = MutableLiveData()
                 second = SettableResult()
                 // The initial state is published at construction. The future completes only on a
                 // success or failure state, and any other state leaves it pending.
@@ -355,7 +356,7 @@ class PlatformBridge : BinaryMessageHandler, Reply, DragHandler, StateHolder, In
                 append(
                     "Error while applying EditCommand batch to buffer (length=" + (buffer.text as TextBuffer).length() +
                         ", composition=" + buffer.getComposition().toString() +
-                        ", selection=" + TextSelection.toDisplayString(e_2.i(buffer.selectionStart, buffer.selectionEnd)) + "):"
+                        ", selection=" + TextSelection.toDisplayString(TextRange(buffer.selectionStart, buffer.selectionEnd)) + "):"
                 )
                 append('\n')
                 commands.joinTo(this, separator = "\n", transform = EditCommandFormatter(2, failedCommand, this@PlatformBridge))
@@ -366,12 +367,12 @@ class PlatformBridge : BinaryMessageHandler, Reply, DragHandler, StateHolder, In
         }
         val text = StyledText(6, ((second as EditBuffer).text as TextBuffer).toString(), null)
         val buffer = second as EditBuffer
-        val range = e_2.i(buffer.selectionStart, buffer.selectionEnd)
+        val range = TextRange(buffer.selectionStart, buffer.selectionEnd)
         // Keep the previous selection direction
         val selection = if (!TextSelection.isReversed((first as EditingResult).selection)) {
             range
         } else {
-            e_2.i(TextSelection.endOf(range), TextSelection.startOf(range))
+            TextRange(TextSelection.endOf(range), TextSelection.startOf(range))
         }
         val result = EditingResult(text, selection, (second as EditBuffer).getComposition())
         // The result is stored so the next batch can read its selection direction.
@@ -529,8 +530,8 @@ class PlatformBridge : BinaryMessageHandler, Reply, DragHandler, StateHolder, In
         return userTyped.filter { it.isDigit() }.take(6)
     }
 
-    fun dispatchEvent(state: e_2) {
-        (first as S_2).h(state)
+    fun dispatchEvent(state: OperationState) {
+        (first as MutableLiveData).setValue(state)
         val future = second as SettableResult
         if (state is SucceededState) {
             future.set(state)

@@ -13,7 +13,7 @@ import callbacks.CallbackAdapter
 import channel.CallResult
 import channel.MethodInvocation
 import clock.TimeSource
-import com.bumptech.glide.e_2
+import androidx.compose.ui.text.TextRange
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.pilihkontraktor.seller.R
@@ -38,7 +38,7 @@ import keys.KeySource
 import keys.ReportingKeyValidator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import androidx.lifecycle.S_2
+import androidx.lifecycle.MutableLiveData
 import media.TimedMessage
 import messaging.BinaryMessageHandler
 import messaging.CallHandler
@@ -180,7 +180,7 @@ class PlatformBridgeTest {
     @Test
     fun operationStatus() {
         val ok = PlatformBridge(16)
-        val live = ok.first as S_2
+        val live = ok.first as MutableLiveData
         val future = ok.second as SettableResult
         assertSame(StateHolder.INITIAL_STATE, live.getValue())
         ok.dispatchEvent(InProgressState())
@@ -280,18 +280,18 @@ class PlatformBridgeTest {
     @Test
     fun applyEditCommands() {
         val bridge = PlatformBridge(9, true)
-        bridge.first = EditingResult(StyledText(6, "abc", null), e_2.i(1, 0), null)
+        bridge.first = EditingResult(StyledText(6, "abc", null), TextRange(1, 0), null)
         bridge.second = EditBuffer(TextBuffer("abc"), 0, 0)
         val insert = cmd { it.text.replace(0, 0, "X"); it.selectionStart = 1; it.selectionEnd = 3 }
         val result = bridge.applyEditCommands(listOf(insert))
-        assertEquals(EditingResult(StyledText(6, "Xabc", null), e_2.i(3, 1), null), result)
+        assertEquals(EditingResult(StyledText(6, "Xabc", null), TextRange(3, 1), null), result)
         val fail = cmd { throw IllegalStateException() }
         val e = assertThrows(RuntimeException::class.java) { bridge.applyEditCommands(listOf(insert, fail)) }
         assertEquals("Error while applying EditCommand batch to buffer (length=5, composition=null, selection=TextRange(1, 3)):\n   $insert\n > $fail", e.message)
         assertTrue(e.cause is IllegalStateException)
         assertSame(result, bridge.first)
         bridge.first = result.copy(selection = 0L)
-        assertEquals(e_2.i(1, 3), bridge.applyEditCommands(emptyList()).selection)
+        assertEquals(TextRange(1, 3), bridge.applyEditCommands(emptyList()).selection)
     }
 
     @Test

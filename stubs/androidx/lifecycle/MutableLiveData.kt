@@ -1,10 +1,10 @@
 // Stand-in for the lifecycle MutableLiveData (the livedata AAR is not served).
 package androidx.lifecycle
 
-class S_2 {
+class MutableLiveData {
     @Volatile private var current: Any? = null
 
-    fun h(value: Any?) {
+    fun setValue(value: Any?) {
         current = value
     }
 
