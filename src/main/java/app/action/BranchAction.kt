@@ -36,6 +36,7 @@ import formargs.FormArguments
 import forms.FormInput
 import forms.FormState
 import handlers.HandlerConfig
+import image.ImageLoader
 import input.InputValue
 import item.NamedItem
 import jsonchecks.NameChecks
@@ -429,7 +430,7 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
             }
 
             19 -> {
-                target as com.bumptech.glide.g_2
+                target as ImageLoader
                 val context3 = payload as Context
                 try {
                     // The cache lives in the app cache directory under stripe_image_cache. If

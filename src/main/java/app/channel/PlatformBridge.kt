@@ -15,7 +15,6 @@ import backend.ValueProvider
 import cache.LookupTable
 import callbacks.CallbackAdapter
 import clock.TimeSource
-import com.bumptech.glide.c_2
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.pilihkontraktor.seller.R

@@ -37,6 +37,8 @@ import functions.ZeroArgFunction
 
 import graphics.ImagePainter
 
+import image.ImageComposables
+
 import irongrid.IronGridNode
 
 import kotlinx.coroutines.CoroutineScope
@@ -148,14 +150,14 @@ class SwitchingLambda(
                 // p2 must be a non-null Int or this cast throws.
                 p2 as Int
                 val index = ChangedFlags.update(385)
-                com.bumptech.glide.c_2.h(receiver as ImageModel, arg2 as OneArgFunction, arg as LayoutModifier, composer, index)
+                ImageComposables.h(receiver as ImageModel, arg2 as OneArgFunction, arg as LayoutModifier, composer, index)
             }
 
             1 -> {
                 val composer = p1 as Composer
                 p2 as Int
                 val index = ChangedFlags.update(9)
-                com.bumptech.glide.c_2.e(receiver as ImageContent, arg as LayoutAlignment, arg2 as OneArgFunction, composer, index)
+                ImageComposables.e(receiver as ImageContent, arg as LayoutAlignment, arg2 as OneArgFunction, composer, index)
             }
 
             2 -> {

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.*
 import androidx.compose.runtime.*
 import binding.AddressWidgetBinding
-import com.bumptech.glide.g_2
 import com.pilihkontraktor.seller.R
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
@@ -24,6 +23,7 @@ import diskcache.DiskCache
 import events.ActionEvent
 import forms.*
 import handlers.HandlerConfig
+import image.ImageLoader
 import input.InputValue
 import item.NamedItem
 import java.io.*
@@ -225,10 +225,10 @@ class BranchActionTest {
     }
 
     @Test fun diskCache() {
-        val c = run(19, g_2(), app) as DiskCache
+        val c = run(19, ImageLoader(), app) as DiskCache
         assertEquals(File(app.cacheDir, "stripe_image_cache"), c.directory)
         c.directory.deleteRecursively(); c.directory.writeText("x")
-        assertNull(run(19, g_2(), app))
+        assertNull(run(19, ImageLoader(), app))
         assertEquals("error opening cache", ShadowLog.getLogsForTag("stripe_image_disk_cache").single().msg)
     }
 

@@ -56,8 +56,8 @@ class SwitchingLambdaTest {
         val a = LayoutAlignment(0f)
         val vm = ManageInteractor(null, null, null, null, null, {}, null, { it }, { it }, { null }, null)
         val rows = listOf(
-            listOf(0, "c_2.h", ImageModel(), m, o, "fts", 385),
-            listOf(1, "c_2.e", ImageContent(), a, o, "fst", 9),
+            listOf(0, "ImageComposables.h", ImageModel(), m, o, "fts", 385),
+            listOf(1, "ImageComposables.e", ImageContent(), a, o, "fst", 9),
             listOf(2, "ToggleRow", true, m, z, "sft", 7),
             listOf(3, "ProductCardCarouselGenerationDialog", CarouselGenerationModel(), z, z2, "fts", 1),
             listOf(4, "CreateSmartCollectionTokenNode", SmartCollectionToken(), o, o2, "fts", 9),

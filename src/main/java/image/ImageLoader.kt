@@ -1,0 +1,3 @@
+package image
+
+open class ImageLoader
