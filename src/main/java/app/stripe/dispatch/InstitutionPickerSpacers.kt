@@ -1,5 +1,7 @@
 package app.stripe.dispatch
 
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
@@ -21,16 +23,16 @@ class InstitutionPickerSpacers(private val kind: Int) : (LazyItemScope, Composer
         // Any kind other than 0 or 1 falls to the 8 spacer.
         when (kind) {
             0 -> ListDividers.divider(
-                androidx.compose.foundation.layout.a_2.l(Modifier, 8f, 0f, 2),
+                Modifier.padding(horizontal = 8f),
                 composer, 6
             )
             1 -> Spacers.spacer(
                 composer,
-                androidx.compose.foundation.layout.c_2.f(Modifier, 24f)
+                Modifier.height(24f)
             )
             else -> Spacers.spacer(
                 composer,
-                androidx.compose.foundation.layout.c_2.f(Modifier, 8f)
+                Modifier.height(8f)
             )
         }
         return Unit

@@ -7,11 +7,6 @@ data class PaddingModifier(val horizontal: Float, val vertical: Float) : Modifie
 
 data class HeightModifier(val height: Float) : Modifier
 
-object a_2 {
-    fun l(m: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
-        m.then(PaddingModifier(if (mask and 1 != 0) 0f else horizontal, if (mask and 2 != 0) 0f else vertical))
-}
+fun Modifier.padding(horizontal: Float = 0f, vertical: Float = 0f): Modifier = then(PaddingModifier(horizontal, vertical))
 
-object c_2 {
-    fun f(m: Modifier, size: Float): Modifier = m.then(HeightModifier(size))
-}
+fun Modifier.height(height: Float): Modifier = then(HeightModifier(height))
