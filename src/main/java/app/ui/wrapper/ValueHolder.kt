@@ -9,7 +9,7 @@ import android.view.MenuItem
 import android.view.View
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.HostMenuProvider
 
 import annotations.AnnotationSet
 
@@ -107,6 +107,7 @@ import formspecs.OtpSpec
 import formspecs.PaymentMandateSpec
 import formspecs.PhoneSpec
 import formspecs.PlaceholderField
+import formspecs.PlaceholderFieldCases
 import formspecs.PlaceholderSpec
 import formspecs.PromoTextElement
 import formspecs.PromoTextSpec
@@ -311,8 +312,8 @@ class ValueHolder(@JvmField val kind: Int, @JvmField var value: Any?): ByteReade
         // toolbar's own menu provider is always told.
         if (menuPresenter == null || !menuPresenter.isOverflowMenuShowing()) {
             for (provider in rootView.d0.providers as CopyOnWriteArrayList<MenuItemProvider?>) {
-                val activity = (provider as a0_2).a
-                activity.t(menu)
+                val host = (provider as HostMenuProvider).host
+                host.onPrepareMenu(menu)
             }
         }
         val menuProvider = rootView.l0
@@ -702,7 +703,7 @@ class ValueHolder(@JvmField val kind: Int, @JvmField var value: Any?): ByteReade
             } else if (spec is PlaceholderSpec) {
                 // A placeholder that falls in case 1 counts as the billing address. Any other
                 // placeholder removes its own field.
-                when (m9.g_2.`$SwitchMap$U9$E1_2`[spec.field.ordinal]) {
+                when (PlaceholderFieldCases.`$SwitchMap$formspecs$PlaceholderField`[spec.field.ordinal]) {
                     1 -> missingFields.remove(PlaceholderField.BillingAddress)
                     else -> missingFields.remove(spec.field)
                 }

@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.os.*
 import android.view.*
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.a0_2
+import androidx.fragment.app.HostMenuProvider
 import arguments.FormArguments
 import billing.*
 import com.pilihkontraktor.seller.R
@@ -104,7 +104,7 @@ class ValueHolderTest {
         val m = MenuModel()
         val got = ArrayList<Any>()
         val tb = Toolbar().apply {
-            d0.providers += a0_2(object : a0_2.Target { override fun t(menu: MenuModel) { got += menu } })
+            d0.providers += HostMenuProvider(object : HostMenuProvider.Target { override fun onPrepareMenu(menu: MenuModel) { got += menu } })
             l0 = object : Toolbar.ModeCallback { override fun F(menu: MenuModel) { got += 0 } }
             e.N = ActionPresenter()
         }

@@ -4,8 +4,8 @@ package androidx.fragment.app
 import compat.MenuItemProvider
 import menu.MenuModel
 
-class a0_2(@JvmField val a: Target) : MenuItemProvider {
+class HostMenuProvider(@JvmField val host: Target) : MenuItemProvider {
     interface Target {
-        fun t(menu: MenuModel)
+        fun onPrepareMenu(menu: MenuModel)
     }
 }
