@@ -45,6 +45,7 @@ import pagemodel.PageModel
 import pages.PageContent
 import panelmodel.PanelModel
 import panels.PanelContent
+import paymentselection.SelectionFactory
 import rows.ListContent
 import rows.RowContent
 import sections.SectionContent
@@ -95,7 +96,7 @@ class ActionDispatcher(
         // An explicit selection wins over the list. The first saved method is only a fallback.
         // With an empty list and no selection the result is null.
         val savedPaymentMethod: SavedMethod? = if (e1 == null) list.firstOrNull() else e1
-        return if(savedPaymentMethod != null) b_2.O(savedPaymentMethod, v.metadata, settings, null) else null
+        return if(savedPaymentMethod != null) SelectionFactory.savedSelection(savedPaymentMethod, v.metadata, settings, null) else null
       }
       2 -> {
         val flag: Boolean = p1 as Boolean
