@@ -417,10 +417,10 @@ class PlatformBridge : BinaryMessageHandler, Reply, DragHandler, StateHolder, In
                     Log.w("BackendRegistry", "Context has no PackageManager.")
                     null
                 } else {
-                    // The flag 128 is PackageManager.GET_META_DATA. Without it,
+                    // Without the flag PackageManager.GET_META_DATA,
                     // serviceInfo.metaData comes back null.
                     val serviceInfo = packageManager.getServiceInfo(
-                        ComponentName(context, TransportBackendDiscovery::class.java), 128
+                        ComponentName(context, TransportBackendDiscovery::class.java), PackageManager.GET_META_DATA
                     )
                     if (serviceInfo != null) {
                         serviceInfo.metaData

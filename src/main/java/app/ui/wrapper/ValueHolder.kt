@@ -843,7 +843,7 @@ class ValueHolder(@JvmField val kind: Int, @JvmField var value: Any?): ByteReade
     constructor(view: View) : this(14, null) {
         // API 30 and above use ModernPlatformImpl with the view as host. Older versions use
         // PlatformImpl.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             val impl = ModernPlatformImpl(0, view)
             impl.hostView = view
             value = impl
