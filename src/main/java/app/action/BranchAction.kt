@@ -431,19 +431,14 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
 
             19 -> {
                 target as ImageLoader
-                val context3 = payload as Context
+                val context = payload as Context
                 try {
                     // The cache lives in the app cache directory under stripe_image_cache. If
                     // opening fails with IOException, the error is logged and null is returned, so
                     // callers get no cache.
-                    val cacheDir = context3.cacheDir
-                    val path = cacheDir.path
-                    val child = "stripe_image_cache"
-                    val filePath = path + File.separator + child
-                    val file = File(filePath)
-                    DiskCache.open(file)
-                } catch (e2: IOException) {
-                    Log.e("stripe_image_disk_cache", "error opening cache", e2)
+                    DiskCache.open(File(context.cacheDir.path + File.separator + "stripe_image_cache"))
+                } catch (e: IOException) {
+                    Log.e("stripe_image_disk_cache", "error opening cache", e)
                     null
                 }
             }

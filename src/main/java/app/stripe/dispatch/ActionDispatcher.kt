@@ -161,8 +161,7 @@ class ActionDispatcher(
         val cVar: NamedItem = p1 as NamedItem
         val cVar2: NamedItem = p2 as NamedItem
         // Orders by name using the Collator's locale rules rather than plain String comparison.
-        val result = (target as Collator).compare(cVar.name, cVar2.name)
-        return result
+        return (target as Collator).compare(cVar.name, cVar2.name)
       }
       11 -> {
         val value: String = p1 as String
@@ -170,12 +169,11 @@ class ActionDispatcher(
         // if allowsShortValue. "abcde" and anything longer are always accepted.
         val num: Int = p2 as Int?
           ?: 0
-        val accepted = if (value.length < num) {
+        return if (value.length < num) {
           (target as LengthRule).allowsShortValue
         } else {
           true
         }
-        return accepted
       }
       12 -> {
         val eVar: RenderScope = p1 as RenderScope
