@@ -1,4 +1,4 @@
-// Stand-in for obfuscated lifecycle internals (the livedata AAR is not served).
+// Stand-in for lifecycle internals (the livedata AAR is not served).
 package androidx.lifecycle
 
 class i_2 {
