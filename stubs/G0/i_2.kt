@@ -1,4 +1,4 @@
-// Stand-in for Compose's obfuscated semantics properties (Compose is not served).
+// Stand-in for Compose semantics properties (Compose is not served).
 package G0
 
 import androidx.compose.ui.semantics.AccessibilityAction

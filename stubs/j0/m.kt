@@ -1,4 +1,4 @@
-// Stand-in for Compose's obfuscated focus state and keyboard controller (Compose is not served; the host hands them in).
+// Stand-in for Compose's focus state and keyboard controller (Compose is not served; the host hands them in).
 package j0
 
 interface p_2 {

@@ -1,4 +1,4 @@
-// Stand-in for a merged androidx.lifecycle facade under an obfuscated name: the per-owner saved-state-handles view model.
+// Stand-in for androidx.lifecycle's per-owner saved-state-handles view model.
 package androidx.lifecycle
 
 object k0_2 {

@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated library's error composable (Compose is not served): it records the error.
+// Stand-in for a library's error composable (Compose is not served): it records the error.
 package android.support.v4.media.session
 
 import androidx.compose.runtime.Composer
