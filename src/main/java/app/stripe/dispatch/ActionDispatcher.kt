@@ -81,41 +81,40 @@ class ActionDispatcher(
     // target or arguments throws ClassCastException here, not at construction.
     when(eff) {
       0 -> {
-        val jVar: ExecutionState = p1 as ExecutionState
-        val eVar: Async = p2 as Async
+        val state: ExecutionState = p1 as ExecutionState
+        val async: Async = p2 as Async
         val text = (target as SessionPayload).text
         // Text from the payload is carried over only on success. Every other async state stores
         // null text alongside the async value.
-        return ExecutionState.copyWith(jVar, if(eVar is AsyncSuccess) text else null, null, null, eVar, 45)
+        return ExecutionState.copyWith(state, if(async is AsyncSuccess) text else null, null, null, async, 45)
       }
       1 -> {
         val list: List<SavedMethod> = p1 as List<SavedMethod>
-        val e1: SavedMethod? = p2 as SavedMethod?
-        val v: SelectionSource = target as SelectionSource
-        val settings = v.settings
+        val selected: SavedMethod? = p2 as SavedMethod?
+        val source: SelectionSource = target as SelectionSource
+        val settings = source.settings
         // An explicit selection wins over the list. The first saved method is only a fallback.
         // With an empty list and no selection the result is null.
-        val savedPaymentMethod: SavedMethod? = if (e1 == null) list.firstOrNull() else e1
-        return if(savedPaymentMethod != null) SelectionFactory.savedSelection(savedPaymentMethod, v.metadata, settings, null) else null
+        val savedPaymentMethod: SavedMethod? = if (selected == null) list.firstOrNull() else selected
+        return if(savedPaymentMethod != null) SelectionFactory.savedSelection(savedPaymentMethod, source.metadata, settings, null) else null
       }
       2 -> {
         val flag: Boolean = p1 as Boolean
         val node: Node? = p2 as Node?
-        val w: SelectionInput = target as SelectionInput
-        val s: String = w.key
-        val billing: BillingInfo? = w.billing
+        val input: SelectionInput = target as SelectionInput
+        val key: String = input.key
+        val billing: BillingInfo? = input.billing
         // Details are derived only when billing exists. The node child is looked up by the same
         // key passed to SelectionState. A missing node or child passes a null value into the copy.
         var savedPaymentMethodDetails: BillingInfo? = if(billing != null) {
-          BillingInfo.copyWith(billing, null, node?.child(s)?.value, 63)
+          BillingInfo.copyWith(billing, null, node?.child(key)?.value, 63)
         } else {
           null
         }
-        return SelectionState(s, flag, w.formMode, w.options, w.items, savedPaymentMethodDetails)
+        return SelectionState(key, flag, input.formMode, input.options, input.items, savedPaymentMethodDetails)
       }
       3 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        b_2.h(target as Throwable, eVar, RenderFlags.update(1))
+        b_2.h(target as Throwable, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       4 -> {
@@ -128,40 +127,38 @@ class ActionDispatcher(
         return if(firstIndexOf >= 0) Pair(firstIndexOf, 1) else null
       }
       5 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        PanelContent.render(target as PanelModel, eVar, RenderFlags.update(9))
+        PanelContent.render(target as PanelModel, p1 as RenderScope, RenderFlags.update(9))
         return Unit
       }
       6 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        TileContent.render(target as TileModel, eVar, RenderFlags.update(9))
+        TileContent.render(target as TileModel, p1 as RenderScope, RenderFlags.update(9))
         return Unit
       }
       7 -> {
         val displayText: DisplayText = p1 as DisplayText
-        val mVar = target as EditorModel
-        mVar.interactor.state.update { EditorState.copyWith(it, null, false, null, false, null, displayText, 31) }
+        val editor = target as EditorModel
+        editor.interactor.state.update { EditorState.copyWith(it, null, false, null, false, null, displayText, 31) }
         return Unit
       }
       8 -> {
-        val booleanValue: Boolean = p1 as Boolean
-        val str: String = p2 as String
+        val isComplete: Boolean = p1 as Boolean
+        val value: String = p2 as String
         val identifier = (target as FieldController).identifier
-        val entry = FieldEntry(str, booleanValue)
+        val entry = FieldEntry(value, isComplete)
         // Yields a single-entry map keyed by the controller's identifier.
         return mapOf(Pair(identifier, entry))
       }
       9 -> {
-        val i: Brand = p1 as Brand
-        val str: String = p2 as String
+        val brand: Brand = p1 as Brand
+        val text: String = p2 as String
         // The brand's own code is passed along with it.
-        return FieldFormatter.format(i, str, i.code())
+        return FieldFormatter.format(brand, text, brand.code())
       }
       10 -> {
-        val cVar: NamedItem = p1 as NamedItem
-        val cVar2: NamedItem = p2 as NamedItem
+        val first: NamedItem = p1 as NamedItem
+        val second: NamedItem = p2 as NamedItem
         // Orders by name using the Collator's locale rules rather than plain String comparison.
-        return (target as Collator).compare(cVar.name, cVar2.name)
+        return (target as Collator).compare(first.name, second.name)
       }
       11 -> {
         val value: String = p1 as String
@@ -176,26 +173,24 @@ class ActionDispatcher(
         }
       }
       12 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        SheetContent.renderBody(target as SheetModel, eVar, RenderFlags.update(1))
+        SheetContent.renderBody(target as SheetModel, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       13 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        SheetContent.renderFooter(target as FooterModel, eVar, RenderFlags.update(1))
+        SheetContent.renderFooter(target as FooterModel, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       14 -> {
-        val e1: SavedMethod = p1 as SavedMethod
-        val e12: SavedMethod = p2 as SavedMethod
-        val e2: SavedMethod = target as SavedMethod
+        val first: SavedMethod = p1 as SavedMethod
+        val second: SavedMethod = p2 as SavedMethod
+        val pinned: SavedMethod = target as SavedMethod
         // Comparator that moves the entry whose id matches target to the front. With target id
         // "a": (a, b) gives -1, (b, a) gives 1, (b, c) gives 0, so the others keep their order
         // under a stable sort.
-        return when(e1.id){
-          e2.id -> if(e12.id == e2.id) 0 else -1
+        return when(first.id){
+          pinned.id -> if(second.id == pinned.id) 0 else -1
           else -> {
-            if(e12.id == e2.id) 1 else 0
+            if(second.id == pinned.id) 1 else 0
           }
         }
       }
@@ -209,8 +204,7 @@ class ActionDispatcher(
         return (p2 as Throwable?).let { if (it == null) deferred.complete(p1) else deferred.completeExceptionally((it as? java.util.concurrent.CompletionException)?.cause ?: it) }
       }
       17 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        (target as FinancialConnectionsSheetActivity).h(RenderFlags.update(1), eVar)
+        (target as FinancialConnectionsSheetActivity).h(RenderFlags.update(1), p1 as RenderScope)
         return Unit
       }
       18 -> {
@@ -240,64 +234,55 @@ class ActionDispatcher(
         return Unit
       }
       20 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        CounterContent.render(target as Int?, eVar, RenderFlags.update(1))
+        CounterContent.render(target as Int?, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       21 -> {
-        val gVar: FormScreenState = p1 as FormScreenState
-        val booleanValue: Boolean = p2 as Boolean
-        val cardConfig: FormDetails? = gVar.details
-        var mVar: DisplayText? = null
+        val state: FormScreenState = p1 as FormScreenState
+        val showLabel: Boolean = p2 as Boolean
+        val cardConfig: FormDetails? = state.details
+        var label: DisplayText? = null
         if (cardConfig != null) {
-          mVar = (target as FormLabeler).labelFor(cardConfig.isSelected, booleanValue)
+          label = (target as FormLabeler).labelFor(cardConfig.isSelected, showLabel)
         }
         // The state is returned unchanged when there are no details or the labeler yields null.
         // Otherwise only the label is replaced, every other details field is copied, and the flag
         // is cleared.
-        return if(cardConfig != null && mVar != null)
-          FormScreenState.copyWith(gVar, false, FormDetails(cardConfig.resultId, cardConfig.primaryText, cardConfig.secondaryText, cardConfig.tertiaryText, cardConfig.extraText, mVar, cardConfig.isSelected, cardConfig.isExpanded), 23)
-        else gVar
+        return if(cardConfig != null && label != null)
+          FormScreenState.copyWith(state, false, FormDetails(cardConfig.resultId, cardConfig.primaryText, cardConfig.secondaryText, cardConfig.tertiaryText, cardConfig.extraText, label, cardConfig.isSelected, cardConfig.isExpanded), 23)
+        else state
       }
       22 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        RowContent.renderHeader(target as HeaderModel, eVar, RenderFlags.update(1))
+        RowContent.renderHeader(target as HeaderModel, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       23 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        StackContent.render(target as StackModel, eVar, RenderFlags.update(1))
+        StackContent.render(target as StackModel, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       24 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        ListContent.render(target as ListModel, eVar, RenderFlags.update(1))
+        ListContent.render(target as ListModel, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       25 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        RowContent.renderDetail(target as DetailModel, eVar, RenderFlags.update(1))
+        RowContent.renderDetail(target as DetailModel, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       26 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        FrameContent.render(target as FrameModel, eVar, RenderFlags.update(1))
+        FrameContent.render(target as FrameModel, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       27 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        SectionContent.render(target as SessionSection, eVar, RenderFlags.update(1))
+        SectionContent.render(target as SessionSection, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       28 -> {
-        val eVar: RenderScope = p1 as RenderScope
-        DialogContent.render(target as DialogModel, eVar, RenderFlags.update(1))
+        DialogContent.render(target as DialogModel, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       else -> {
         // Any eff outside 0..28 falls through to page rendering.
-        val eVar3: RenderScope = p1 as RenderScope
-        PageContent.render(target as PageModel, eVar3, RenderFlags.update(9))
+        PageContent.render(target as PageModel, p1 as RenderScope, RenderFlags.update(9))
         return Unit
       }
     }
