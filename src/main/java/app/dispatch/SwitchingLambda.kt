@@ -149,80 +149,72 @@ class SwitchingLambda(
                 val composer = p1 as Composer
                 // p2 must be a non-null Int or this cast throws.
                 p2 as Int
-                val index = ChangedFlags.update(385)
-                ImageComposables.h(receiver as ImageModel, arg2 as OneArgFunction, arg as LayoutModifier, composer, index)
+                ImageComposables.h(receiver as ImageModel, arg2 as OneArgFunction, arg as LayoutModifier, composer, ChangedFlags.update(385))
             }
 
             1 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(9)
-                ImageComposables.e(receiver as ImageContent, arg as LayoutAlignment, arg2 as OneArgFunction, composer, index)
+                ImageComposables.e(receiver as ImageContent, arg as LayoutAlignment, arg2 as OneArgFunction, composer, ChangedFlags.update(9))
             }
 
             2 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(7)
-                ToggleRows.ToggleRow(arg as LayoutModifier, receiver as Boolean?, arg2 as ZeroArgFunction, composer, index)
+                ToggleRows.ToggleRow(arg as LayoutModifier, receiver as Boolean?, arg2 as ZeroArgFunction, composer, ChangedFlags.update(7))
             }
 
             3 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(1)
                 CarouselNodes.ProductCardCarouselGenerationDialog(
                     receiver as CarouselGenerationModel,
                     arg2 as ZeroArgFunction,
                     arg as ZeroArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(1),
                 )
             }
 
             4 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(9)
                 SmartCollectionNodes.CreateSmartCollectionTokenNode(
                     receiver as SmartCollectionToken,
                     arg2 as OneArgFunction,
                     arg as OneArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(9),
                 )
             }
 
             5 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(9)
                 CarouselNodes.ShowSmartCollectionsNode(
                     receiver as SmartCollections,
                     arg2 as ZeroArgFunction,
                     arg as ZeroArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(9),
                 )
             }
 
             6 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(9)
                 SmartCollectionNodes.AIButtonsFactory(
                     receiver as AiButtonsState,
                     arg as ZeroArgFunction,
                     arg2 as OneArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(9),
                 )
             }
 
             7 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(1)
                 // Both specifications share one type, so swapping the first and third captures
                 // still passes the casts.
                 RoofNodes.AddRoofSpecificationsButton(
@@ -230,14 +222,13 @@ class SwitchingLambda(
                     arg2 as RoofSpecification,
                     arg as LayoutModifier,
                     composer,
-                    index,
+                    ChangedFlags.update(1),
                 )
             }
 
             8 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(9)
                 // Both nodes share one type, so swapping the first and third captures still passes
                 // the casts.
                 RoofNodes.AddIronGridNodePicture(
@@ -245,20 +236,19 @@ class SwitchingLambda(
                     arg2 as IronGridNode,
                     arg as ZeroArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(9),
                 )
             }
 
             9 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(9)
                 FrameNodes.FrameExtractorNode(
                     receiver as FrameSource,
                     arg2 as ZeroArgFunction,
                     arg as ZeroArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(9),
                 )
             }
 
@@ -266,33 +256,30 @@ class SwitchingLambda(
                 val composer = p1 as Composer
                 p2 as Int
                 ManageActivity.A
-                val index = ChangedFlags.update(1)
-                (receiver as ManageActivity).h(arg2 as ManageState, arg as ManageActions, composer, index)
+                (receiver as ManageActivity).h(arg2 as ManageState, arg as ManageActions, composer, ChangedFlags.update(1))
             }
 
             11 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(1)
                 TreatmentDialogs.ProtectDialog(
                     receiver as CoroutineScope,
                     arg2 as DialogState,
                     arg as DismissHandler,
                     composer,
-                    index,
+                    ChangedFlags.update(1),
                 )
             }
 
             12 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(1)
                 TreatmentDialogs.StainDialog(
                     receiver as CoroutineScope,
                     arg2 as DialogState,
                     arg as ZeroArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(1),
                 )
             }
 
@@ -352,130 +339,120 @@ class SwitchingLambda(
             15 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(49)
                 UpdateScreens.HeaderSection(
                     receiver as String,
                     arg as LayoutModifier,
                     arg2 as ScreenContent,
                     composer,
-                    index,
+                    ChangedFlags.update(49),
                 )
             }
 
             16 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(1)
                 TimerScreens.TimerSwitchCase(
                     arg2 as OneArgFunction,
                     receiver as OneArgFunction,
                     arg as ZeroArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(1),
                 )
             }
 
             17 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(9)
                 DetailScreens.ProductDetailsInfoScreen(
                     receiver as ProductDetails,
                     arg2 as ZeroArgFunction,
                     arg as ZeroArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(9),
                 )
             }
 
             18 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(9)
                 UpdateScreens.UpdateScreen(
                     receiver as UpdateState,
                     arg2 as OneArgFunction,
                     arg as ZeroArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(9),
                 )
             }
 
             19 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(7)
                 ScreenContent.AddRoomTypeScreen(
                     receiver as RoomTypeState,
                     arg2 as String,
                     arg as ZeroArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(7),
                 )
             }
 
             20 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(9)
                 ScanScreens.ScanProductLabelScreen(
                     receiver as ScanLabelState,
                     arg2 as OneArgFunction,
                     arg as LayoutAlignment,
                     composer,
-                    index,
+                    ChangedFlags.update(9),
                 )
             }
 
             21 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(7)
                 DetailScreens.AddRoofTypeScreen(
                     receiver as RoofTypeForm,
                     arg2 as RoofTypeOptions,
                     arg as CardStyle,
                     composer,
-                    index,
+                    ChangedFlags.update(7),
                 )
             }
 
             22 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(1)
                 ProductDialogs.AddProductDialog(
                     receiver as ProductDraft,
                     arg2 as ZeroArgFunction,
                     arg as ZeroArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(1),
                 )
             }
 
             23 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(1)
                 PrivacyScreens.DataPrivacyScreen(
                     receiver as PrivacyModel,
                     arg2 as ImagePainter,
                     arg as String,
                     composer,
-                    index,
+                    ChangedFlags.update(1),
                 )
             }
 
             24 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(1)
                 LocaleNodes.ChangeLocaleNode(
                     receiver as LocaleState,
                     arg2 as ZeroArgFunction,
                     arg as ZeroArgFunction,
                     composer,
-                    index,
+                    ChangedFlags.update(1),
                 )
             }
 
@@ -495,13 +472,12 @@ class SwitchingLambda(
             26 -> {
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(513)
                 ScreenContent.LabeledValueRow(
                     receiver as String,
                     arg2 as String,
                     arg as RowValue,
                     composer,
-                    index,
+                    ChangedFlags.update(513),
                 )
             }
 
@@ -509,13 +485,12 @@ class SwitchingLambda(
                 // Every kind outside 0 to 26, negative ones included, lands here.
                 val composer = p1 as Composer
                 p2 as Int
-                val index = ChangedFlags.update(513)
                 ScreenContent.LabeledActionRow(
                     receiver as String,
                     arg2 as String,
                     arg as RowAction,
                     composer,
-                    index,
+                    ChangedFlags.update(513),
                 )
             }
         }
