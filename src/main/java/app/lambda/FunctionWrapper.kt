@@ -24,7 +24,7 @@ class FunctionWrapper : ResultCallback, FunctionAdapter {
      * lambda compare equal.
      */
     override fun equals(obj: Any?): Boolean {
-        if (obj is ResultCallback && obj is FunctionAdapter) return function == (obj as FunctionAdapter).getFunctionDelegate()
+        if (obj is ResultCallback && obj is FunctionAdapter) return function == obj.getFunctionDelegate()
         return false
     }
 

@@ -20,7 +20,7 @@ class UnitFunctionWrapper : CompletionCallback, FunctionAdapter {
     override fun equals(obj: Any?): Boolean {
         // Equal to any CompletionCallback adapter wrapping an equal function, so two wrappers of
         // one lambda compare equal.
-        if (obj is CompletionCallback && obj is FunctionAdapter) return function == (obj as FunctionAdapter).getFunctionDelegate()
+        if (obj is CompletionCallback && obj is FunctionAdapter) return function == obj.getFunctionDelegate()
         return false
     }
 
