@@ -18,7 +18,7 @@ class LazyValueParameter(
     annotations: Annotations,
     name: Name,
     outType: KotlinType,
-    declaresdefault: Boolean,
+    declaresDefaultValue: Boolean,
     isCrossinline : Boolean,
     isNoinline : Boolean,
     varargElementType: KotlinType?,
@@ -31,7 +31,7 @@ class LazyValueParameter(
     annotations = annotations,
     name = name,
     outType = outType,
-    declaresDefaultValue = declaresdefault,
+    declaresDefaultValue = declaresDefaultValue,
     isCrossinline = isCrossinline,
     isNoinline = isNoinline,
     varargElementType = varargElementType,
@@ -56,8 +56,8 @@ class LazyValueParameter(
         newIndex: Int,
     ): ValueParameterDescriptorImpl {
         val annotations : Annotations = this.annotations
-        val kotlinType : KotlinType = this.type
-        val boolean : Boolean = declaresDefaultValue()
+        val type : KotlinType = this.type
+        val declaresDefault : Boolean = declaresDefaultValue()
         val source = SourceElement.NO_SOURCE
         // the copy reads its values from this parameter's lazy list
         val valuesProvider = SwitchLambda(0, this)
@@ -71,8 +71,8 @@ class LazyValueParameter(
             index = newIndex,
             annotations = annotations,
             name = newName,
-            outType = kotlinType,
-            declaresdefault = boolean,
+            outType = type,
+            declaresDefaultValue = declaresDefault,
             isCrossinline = isCrossinline,
             isNoinline = isNoinline,
             varargElementType = varargElementType,
