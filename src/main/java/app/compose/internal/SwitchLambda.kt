@@ -61,7 +61,6 @@ import runtime.State
 import saveable.SaveableHolder
 import scopes.PackagePartScopes
 import selection.HandleInfo
-import selection.MagnifierDefaults
 import snapshots.ScopeMap
 import snapshots.SnapshotObserver
 import spans.ShaderSpan
@@ -125,7 +124,6 @@ class SwitchLambda(
             5 -> Conversions.convert((receiver as HandleInfo).offset())
 
             6 -> {
-                val converter = MagnifierDefaults.OFFSET_CONVERTER
                 // Rebuilding from the packed value gives an Offset equal to the state's current
                 // value, read at call time.
                 val packed = ((receiver as State<*>).value as Offset).packedValue
