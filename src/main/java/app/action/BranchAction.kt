@@ -167,40 +167,36 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
 
             6 -> {
                 val result = mutableMapOf<String, Int>()
-                val c = payload as JsonFormat
-                val serializer = c.configuration
+                val json = payload as JsonFormat
                 val descriptor = target as ElementDescriptor
-                NameChecks.validate(descriptor, c)
-                val n = descriptor.elementCount()
-                for (i2 in 0 until n) {
-                    val descriptorArr = descriptor.elementAnnotations(i2)
+                NameChecks.validate(descriptor, json)
+                for (index in 0 until descriptor.elementCount()) {
+                    val annotations = descriptor.elementAnnotations(index)
 
-                    val listFilterIsInstance: List<AlternateNames> = descriptorArr.filterIsInstance<AlternateNames>()
                     // Only the first AlternateNames annotation of an element is read; any further
                     // ones are ignored.
-                    val jsonAliases = listFilterIsInstance.firstOrNull()
-                    val e = jsonAliases
-                    if (e != null) {
+                    val aliases = annotations.filterIsInstance<AlternateNames>().firstOrNull()
+                    if (aliases != null) {
                         // Only alias names are mapped to their element index here; primary element
                         // names are never entered into this map.
-                        for (name in e.names) {
-                            val t = if (descriptor.kind() == EnumKinds.ENUM) "enum value" else "property"
+                        for (name in aliases.names) {
+                            val elementKind = if (descriptor.kind() == EnumKinds.ENUM) "enum value" else "property"
                             // Duplicates are checked against every alias collected so far,
                             // including earlier aliases of the same element. Element 0 with
                             // aliases a and b plus element 1 with alias b throws, and the message
                             // names both elements.
                             if (result.containsKey(name)) {
                                 throw SerialFormatException(
-                                    ("The suggested name '" + name + "' for " + t + ' ' + descriptor.elementName(
-                                        i2
-                                    )) + " is already one of the names for " + t + ' ' + descriptor.elementName(
+                                    ("The suggested name '" + name + "' for " + elementKind + ' ' + descriptor.elementName(
+                                        index
+                                    )) + " is already one of the names for " + elementKind + ' ' + descriptor.elementName(
                                         result.getValue(
                                             name
                                         )
                                     ) + " in " + descriptor
                                 )
                             }
-                            result[name] = i2
+                            result[name] = index
                         }
                     }
                 }
