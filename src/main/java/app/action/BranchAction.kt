@@ -148,21 +148,19 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
                 if (descriptor == null) {
                     // One element is added per enum constant, in the order values holds them, and
                     // the count is passed to the descriptor up front.
-                    val key = serializer.values as Array<out Enum<*>>
-                    descriptor = EnumValueDescriptor(payload as String, key.size)
-                    for (e in key) {
-                        descriptor.addElement(e.name, false)
+                    val constants = serializer.values as Array<out Enum<*>>
+                    descriptor = EnumValueDescriptor(payload as String, constants.size)
+                    for (constant in constants) {
+                        descriptor.addElement(constant.name, false)
                     }
                 }
                 descriptor
             }
 
             5 -> {
-                val listOf = StructureKinds.CLASS
-                val e = emptyArray<ElementDescriptor>()
-                val ex = payload as EnumValueSerializer
-                val builder = DescriptorBuilder(8, ex)
-                descriptors.DescriptorFactory.build(target as String, listOf, e, builder)
+                val serializer = payload as EnumValueSerializer
+                val builder = DescriptorBuilder(8, serializer)
+                descriptors.DescriptorFactory.build(target as String, StructureKinds.CLASS, emptyArray<ElementDescriptor>(), builder)
             }
 
             6 -> {
