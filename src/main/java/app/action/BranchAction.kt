@@ -240,8 +240,7 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
 
             10 -> {
                 val context = target as Context
-                val str = payload as String
-                BrowserLauncher.open(context, str)
+                BrowserLauncher.open(context, payload as String)
                 Unit
             }
 
@@ -336,7 +335,7 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
                         val instance = PaymentSheetNextActionHandlers::class.java.getDeclaredField("INSTANCE").get(null)
                         val map = instance.javaClass.getDeclaredMethod("get").invoke(instance)
                         map as Map<*, *>
-                    } catch (e2: Exception) {
+                    } catch (e: Exception) {
                         val productUsage = emptySet<String>()
                         val context = payload as Context
                         val applicationContext = context.applicationContext
@@ -347,7 +346,7 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
                         val factory: AnalyticsFactory =
                             PaymentAnalyticsFactory(applicationContext, keyProvider, productUsage)
                         val event = ErrorEvent.PAYMENT_SHEET_AUTHENTICATORS_NOT_FOUND
-                        val error = ExceptionMapper.toApiException(e2)
+                        val error = ExceptionMapper.toApiException(e)
                         val additionalNonPiiParams = emptyMap<String, Any?>()
                         executor.send(
                             factory.create(
@@ -645,14 +644,12 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
             }
 
             28 -> {
-                val payload2 = payload as MutableValue
-                val state = payload2.`value` as TextFormState
-                val list = state.text
+                val textState = payload as MutableValue
+                val state = textState.`value` as TextFormState
 
                 // The current text is forwarded as a single TextEntered event.
-                val list2 = TextEntered(list)
-                val stripeIntentId = target as TextFormModel
-                stripeIntentId.onEvent(list2)
+                val event = TextEntered(state.text)
+                (target as TextFormModel).onEvent(event)
                 Unit
             }
 
