@@ -294,11 +294,11 @@ class SwitchInvoker(
         13 -> {
             payload as CheckoutScreenModel
             // A null selection, or one that is neither saved nor new, yields null.
-            val eVar = payload.controller.selection.value as PaymentSelection?
-            if (eVar is SavedSelection) {
-                SavedSelectionItem(eVar)
-            } else if (eVar is NewSelection) {
-                NewSelectionItem(eVar)
+            val selection = payload.controller.selection.value as PaymentSelection?
+            if (selection is SavedSelection) {
+                SavedSelectionItem(selection)
+            } else if (selection is NewSelection) {
+                NewSelectionItem(selection)
             } else {
                 null
             }
