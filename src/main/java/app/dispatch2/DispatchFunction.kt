@@ -128,9 +128,9 @@ class DispatchFunction(
                 return Unit
             }
             9 -> {
-                val inIndex = arg as Int
+                val index = arg as Int
                 val descriptor = target as GeneratedClassDescriptor
-                return (descriptor.elementNames[inIndex] + ": ") + descriptor.elementDescriptor(inIndex).serialName
+                return (descriptor.elementNames[index] + ": ") + descriptor.elementDescriptor(index).serialName
             }
             10 -> {
                 val bitmap = arg as Bitmap?
