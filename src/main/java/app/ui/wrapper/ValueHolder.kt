@@ -225,7 +225,7 @@ class ValueHolder(@JvmField val kind: Int, @JvmField var value: Any?): ByteReade
         val layoutParams = view.layoutParams as ItemLayoutParams
         // The left edge is moved out by the decoration inset and the margin. With left 100, inset
         // 8 and margin 4, it gives 88.
-        val left = view.left - (view.layoutParams as ItemLayoutParams).decorInsets.left
+        val left = view.left - layoutParams.decorInsets.left
         return left - layoutParams.leftMargin
     }
 
@@ -280,7 +280,7 @@ class ValueHolder(@JvmField val kind: Int, @JvmField var value: Any?): ByteReade
         val layoutParams = view.layoutParams as ItemLayoutParams
         // The right edge is moved out by the inset and the margin. With right 200, inset 8 and
         // margin 4, it gives 212.
-        val right = view.right + (view.layoutParams as ItemLayoutParams).decorInsets.right
+        val right = view.right + layoutParams.decorInsets.right
         return right + layoutParams.rightMargin
     }
 
@@ -344,34 +344,34 @@ class ValueHolder(@JvmField val kind: Int, @JvmField var value: Any?): ByteReade
         // A byte of -1 (end of stream) raises EndOfStreamException instead of being returned, so
         // callers never see -1 as data.
         val stream = value as InputStream
-        val readUnsignedByte = stream.read()
-        if (readUnsignedByte == -1) {
+        val byte = stream.read()
+        if (byte == -1) {
             throw EndOfStreamException()
         }
-        return readUnsignedByte.toShort()
+        return byte.toShort()
     }
 
     @Throws(IOException::class)
     override fun skip(byteCount: Long): Long {
         // A negative count skips nothing and returns 0.
         if (byteCount >= 0L) {
-            var j = byteCount
-            while (j > 0L) {
+            var remaining = byteCount
+            while (remaining > 0L) {
                 val stream = value as InputStream
                 // InputStream.skip may skip fewer bytes than asked, or none, without being at the
                 // end. When it returns 0, a single read tells a stall apart from end of stream.
-                val skipped = stream.skip(j)
+                val skipped = stream.skip(remaining)
                 if (skipped > 0L) {
-                    j -= skipped
+                    remaining -= skipped
                 } else if (stream.read() == -1) {
                     break
                 } else {
-                    j--
+                    remaining--
                 }
             }
             // This is the number of bytes actually skipped. For example, skip(10) with 4 bytes
             // left returns 4.
-            return byteCount - j
+            return byteCount - remaining
         }
         return 0L
     }
@@ -379,14 +379,14 @@ class ValueHolder(@JvmField val kind: Int, @JvmField var value: Any?): ByteReade
     override fun findClassByClassId(
         classId: ClassIdentifier
     ): ClassDataEntry? {
-        val relativeClassFqName = classId.packageName()
+        val packageName = classId.packageName()
         // Only deserialized fragments are searched, and the first match wins. If none has the
         // class, the result is null.
-        for (d in PackageFragments.fragmentsOf(value as FragmentProvider, relativeClassFqName) as ArrayList<PackageFragmentEntity>) {
-            if (d !is DeserializedFragment) {
+        for (fragment in PackageFragments.fragmentsOf(value as FragmentProvider, packageName) as ArrayList<PackageFragmentEntity>) {
+            if (fragment !is DeserializedFragment) {
                 continue
             }
-            val classifier = d.classLookup.findClassByClassId(classId)
+            val classifier = fragment.classLookup.findClassByClassId(classId)
             if (classifier != null) {
                 return classifier
             }
@@ -414,8 +414,8 @@ class ValueHolder(@JvmField val kind: Int, @JvmField var value: Any?): ByteReade
         // The null token drops every pending callback on this handler, including removals queued
         // for other menus.
         popup.handler.removeCallbacksAndMessages(null)
-        val arrayList: List<ShowingMenu> = popup.showingMenus as ArrayList<ShowingMenu>
-        val size = arrayList.size
+        val showingMenus: List<ShowingMenu> = popup.showingMenus
+        val size = showingMenus.size
         var i = 0
         while (true) {
             // If the menu is not among the showing menus, i ends as -1 and nothing is posted.
@@ -423,15 +423,15 @@ class ValueHolder(@JvmField val kind: Int, @JvmField var value: Any?): ByteReade
                 i = -1
                 break
             }
-            if (menu === (arrayList[i] as ShowingMenu).menu) {
+            if (menu === showingMenus[i].menu) {
                 break
             }
             i++
         }
         if (i != -1) {
-            val i2 = i + 1
+            val nextIndex = i + 1
             // When the menu is the last one showing, the next menu is null.
-            val nextMenu = if (i2 < arrayList.size) arrayList[i2] as ShowingMenu else null
+            val nextMenu = if (nextIndex < showingMenus.size) showingMenus[nextIndex] else null
             val action = DeferredAction(this, nextMenu, item, menu, 2)
             // The menu is used as the token, so cancelPendingRemoval can withdraw exactly this
             // delayed action before its 200 ms elapse.
