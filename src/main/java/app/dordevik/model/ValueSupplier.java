@@ -35,8 +35,8 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
     /**
      * Kinds 0 to 28 each have a branch; any other value falls to the default branch.
      */
-    public ValueSupplier(int i) {
-        this.kind = i;
+    public ValueSupplier(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -44,21 +44,21 @@ public final class ValueSupplier implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 // Maps each registered item by its type key.
-                Iterable iterable = ItemRegistry.items;
+                Iterable items = ItemRegistry.items;
                 // The capacity never drops below 16.
-                int i = MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                if (i < 16) {
-                    i = 16;
+                int capacity = MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
+                if (capacity < 16) {
+                    capacity = 16;
                 }
                 // LinkedHashMap keeps registry iteration order; if two items share a type key, the
                 // later one replaces the earlier.
-                LinkedHashMap linkedHashMap = new LinkedHashMap(i);
-                Iterator it = iterable.iterator();
+                LinkedHashMap itemsByType = new LinkedHashMap(capacity);
+                Iterator it = items.iterator();
                 while (it.hasNext()) {
-                    Object next = it.next();
-                    linkedHashMap.put(((SectionItem) next).getType().key, next);
+                    Object item = it.next();
+                    itemsByType.put(((SectionItem) item).getType().key, item);
                 }
-                return linkedHashMap;
+                return itemsByType;
             case 1:
                 // Three names, three values and one null annotation slot per name are passed side
                 // by side, so keep the three lists aligned.
