@@ -204,18 +204,18 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
             }
 
             7 -> {
-                val statusJsonField = target as NavigationState
-                val navigator = statusJsonField.navigator()
-                val statusJsonValue = payload as MutableValue
-                val container = statusJsonValue.`value` as BackStackEntry
+                val state = target as NavigationState
+                val navigator = state.navigator()
+                val current = payload as MutableValue
+                val container = current.`value` as BackStackEntry
                 navigator.popUpTo(container, false)
                 Unit
             }
 
             8 -> {
                 val localeInfo = LocaleSource.instance.current().first()
-                val country = localeInfo.platform.locale as Locale
-                val language = country.language
+                val locale = localeInfo.platform.locale as Locale
+                val language = locale.language
                 val lowerLanguage = language.lowercase(Locale.ROOT)
                 val region = localeInfo.region()
                 val countryCode = region.uppercase(Locale.ROOT)
@@ -310,9 +310,9 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
             }
 
             13 -> {
-                val safeVisitor = target as ClickThrottle
+                val throttle = target as ClickThrottle
                 val now = System.currentTimeMillis()
-                val minTime = safeVisitor.lastClickTime + 500
+                val minTime = throttle.lastClickTime + 500
                 // A tap runs payload only when at least 500 ms have passed since lastClickTime.
                 // For example, with a last click at 1000 and now at 1400, 1400 - 1500 is below
                 // zero, so the tap is skipped.
@@ -322,7 +322,7 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
                 // lastClickTime is updated even for skipped taps, so a burst of taps each under
                 // 500 ms apart keeps extending the quiet window. Taps at 1000, 1400 and 1800 run
                 // only the first one.
-                safeVisitor.lastClickTime = System.currentTimeMillis()
+                throttle.lastClickTime = System.currentTimeMillis()
                 Unit
             }
 
