@@ -2,6 +2,6 @@ package app.dordevik.accounts
 
 typealias AccountSelectionViewModel = AccountsViewModel
 
-class AccountSelectionCoroutine(private val vm: AccountsViewModel, completion: Any?) : suspend () -> Any? {
-    override suspend fun invoke(): Any? = SelectAccountsCoroutine(vm).invoke()
+class AccountSelectionCoroutine(private val viewModel: AccountsViewModel, completion: Any?) : suspend () -> Any? {
+    override suspend fun invoke(): Any? = SelectAccountsCoroutine(viewModel).invoke()
 }
