@@ -308,9 +308,9 @@ class SwitchInvoker(
             val inflate = (payload as CardScanActivity).layoutInflater.inflate(R.layout.stripe_activity_card_scan, null, false)
             // The fragment container is only checked for presence. The binding keeps just the
             // root.
-            val buttonDone: FragmentContainerView? =
+            val fragmentContainer: FragmentContainerView? =
                 ViewLookup.findChild(inflate, R.id.fragment_container) as FragmentContainerView?
-            if (buttonDone == null) {
+            if (fragmentContainer == null) {
                 throw NullPointerException(
                     "Missing required view with ID: " + inflate.resources.getResourceName(
                         R.id.fragment_container,
