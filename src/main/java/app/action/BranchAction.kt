@@ -375,29 +375,28 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
             }
 
             17 -> {
-                val response = payload as CheckoutSheetModel
-                val parsedState = response.selection.value as SelectedOption?
-                (target as SelectionReporter).report(parsedState)
+                val sheet = payload as CheckoutSheetModel
+                val selection = sheet.selection.value as SelectedOption?
+                (target as SelectionReporter).report(selection)
 
-                val current = response.selection.value as SelectedOption?
+                val current = sheet.selection.value as SelectedOption?
                 if (current is SavedOption) {
-                    val saved = current
-                    val confirmAction = response.confirmation.value as ConfirmationState?
-                    if (confirmAction != null) {
-                        val parentKey = response.formSettings.billing
-                        val formManager = response.linkHandler
-                        val fieldIds = confirmAction.intent
-                        val actionKey = saved.method
+                    val confirmation = sheet.confirmation.value as ConfirmationState?
+                    if (confirmation != null) {
+                        val billing = sheet.formSettings.billing
+                        val linkHandler = sheet.linkHandler
+                        val intent = confirmation.intent
+                        val method = current.method
                         // Handing off to the link handler needs a saved option, a confirmation
                         // state, the handler's acceptance, a non-horizontal layout and a current
                         // screen that is not loading. Failing any of these falls through to
                         // checkout.
-                        if (formManager.shouldHandle(fieldIds, actionKey, parentKey)) {
-                            val hideKeyboard = response.arguments.layout != LayoutMode.Horizontal
-                            if (hideKeyboard) {
-                                if (response.navigator.backStack.currentScreen.invoke() !is LoadingScreen) {
-                                    val callback = CheckoutCallback(response, 2)
-                                    formManager.handle(actionKey, callback)
+                        if (linkHandler.shouldHandle(intent, method, billing)) {
+                            val isVertical = sheet.arguments.layout != LayoutMode.Horizontal
+                            if (isVertical) {
+                                if (sheet.navigator.backStack.currentScreen.invoke() !is LoadingScreen) {
+                                    val callback = CheckoutCallback(sheet, 2)
+                                    linkHandler.handle(method, callback)
                                     // Returning here skips the checkout call below.
                                     return Unit
                                 }
@@ -405,7 +404,7 @@ class BranchAction(val kind: Int, val target: Any?, val payload: Any?) : () -> A
                         }
                     }
                 }
-                response.checkout(current, CheckoutSource.SheetBottomBuy)
+                sheet.checkout(current, CheckoutSource.SheetBottomBuy)
                 Unit
             }
 
