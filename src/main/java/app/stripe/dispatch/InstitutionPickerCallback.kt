@@ -4,6 +4,7 @@ import address.AddressDetails
 import address.AddressElementViewModel
 import address.AddressResult
 import address.TextDistance
+import android.view.HapticFeedbackConstants
 import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
@@ -176,7 +177,7 @@ class InstitutionPickerCallback(
                 return (first as (Any?, Any?) -> Any?).invoke(firstValue, secondValue)
             }
             8 -> {
-                (first as View).performHapticFeedback(6)
+                (first as View).performHapticFeedback(HapticFeedbackConstants.CONTEXT_CLICK)
                 (second as (ActionItem) -> Any?).invoke(third as ActionItem)
                 return Unit
             }
