@@ -1,6 +1,5 @@
 package app.stripe.dispatch
 
-import android.support.v4.media.session.b_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import async.Async
@@ -24,6 +23,7 @@ import dialogs.DialogContent
 import editor.EditorModel
 import editor.EditorState
 import entries.FieldEntry
+import errors.ErrorContent
 import fields.FieldController
 import fields.FieldFormatter
 import footer.FooterModel
@@ -114,7 +114,7 @@ class ActionDispatcher(
         return SelectionState(key, flag, input.formMode, input.options, input.items, savedPaymentMethodDetails)
       }
       3 -> {
-        b_2.h(target as Throwable, p1 as RenderScope, RenderFlags.update(1))
+        ErrorContent.render(target as Throwable, p1 as RenderScope, RenderFlags.update(1))
         return Unit
       }
       4 -> {
