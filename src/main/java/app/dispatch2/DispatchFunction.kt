@@ -26,6 +26,8 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 
+import androidx.compose.foundation.lazy.LazyListScope
+
 import com.pilihkontraktor.seller.R
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
@@ -89,11 +91,11 @@ class DispatchFunction(
                 return F6.C_2(host)
             }
             4 -> {
-                val scope = arg as G.e_2
-                G.e_2.b(scope, null, G7.b_2.a, 3)
+                val scope = arg as LazyListScope
+                scope.item(content = G7.b_2.a)
                 val content = A7.e_2(5, target as G7.f_2)
                 // Runs after the first update on the same scope, so this content is applied last.
-                G.e_2.b(scope, null, composables.ComposableContent(content, true, 4004632), 3)
+                scope.item(content = composables.ComposableContent(content, true, 4004632))
                 return Unit
             }
             5 -> {

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.media.MediaPlayer
 import android.view.View
 import android.widget.ImageView
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
 import com.pilihkontraktor.seller.R
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
@@ -71,7 +72,7 @@ class DispatchFunctionTest {
     }
 
     @Test fun lazyList() {
-        val sc = G.LazyListScope(); run(4, G7.f_2("T"), sc)
+        val sc = LazyListScope(); run(4, G7.f_2("T"), sc)
         assertEquals(listOf(null, null), sc.items.map { it.key }); assertSame(G7.b_2.a, sc.items[0].content)
         val c = sc.items[1].content as ComposableContent; assertEquals(4004632, c.key); assertTrue(c.tracked)
         val comp = Composer(); c(null, comp, 0); assertEquals(listOf(listOf("text", "T")), comp.calls)

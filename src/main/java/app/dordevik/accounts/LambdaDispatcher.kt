@@ -5,6 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistryOwner
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.UriHandler
@@ -283,12 +284,12 @@ class LambdaDispatcher(
                 LauncherDisposer(14, arguments, viewModel)
             }
             11 -> {
-                val scope = input as G.e_2
+                val scope = input as LazyListScope
                 val state = owner as NetworkedState
                 val payload = state.payload()
-                G.e_2.b(scope, "icon", composables.ComposableContent(RowLambda(12, payload), true, -2135426354), 2)
+                scope.item(key = "icon", content = composables.ComposableContent(RowLambda(12, payload), true, -2135426354))
                 val content = dispatcherClosure as NetworkedContent?
-                G.e_2.b(scope, "header", composables.ComposableContent(RowLambda(13, content), true, -174756233), 2)
+                scope.item(key = "header", content = composables.ComposableContent(RowLambda(13, content), true, -174756233))
                 // Without content, a fixed placeholder replaces the account list. The icon and
                 // header are added either way.
                 if (content != null) {
@@ -302,9 +303,9 @@ class LambdaDispatcher(
                     val itemContent = ItemContentLambda(items, selectedIds, onItemClick, 2)
                     // The item count, the key and the type all come from the same items list, so
                     // they stay in step.
-                    scope.c(size, itemKey, itemType, composables.ComposableContent(itemContent, true, -632812321))
+                    scope.items(size, itemKey, itemType, composables.ComposableContent(itemContent, true, -632812321))
                 } else {
-                    G.e_2.d(scope, NetworkedComposables.b)
+                    scope.item(content = NetworkedComposables.b)
                 }
                 Unit
             }
@@ -363,15 +364,15 @@ class LambdaDispatcher(
                 EmbeddedInteractor(configuration, embeddedState, stateHolder, interactor, logger, formElementsFactory, onResult)
             }
             14 -> {
-                val scope = input as G.e_2
+                val scope = input as LazyListScope
                 val header = owner as composables.ComposableContent
                 // Items are added in order: header, title, subtitle. Reordering these calls
                 // reorders what is displayed.
-                G.e_2.b(scope, null, composables.ComposableContent(ContentLambda(header, 5), true, -483299155), 3)
+                scope.item(content = composables.ComposableContent(ContentLambda(header, 5), true, -483299155))
                 val title = dispatcherClosure as String
-                G.e_2.b(scope, null, composables.ComposableContent(TextLambda(title, 6), true, -248203053), 3)
+                scope.item(content = composables.ComposableContent(TextLambda(title, 6), true, -248203053))
                 val subtitle = altOwner as String
-                G.e_2.b(scope, null, composables.ComposableContent(TextLambda(subtitle, 7), true, 1392310012), 3)
+                scope.item(content = composables.ComposableContent(TextLambda(subtitle, 7), true, 1392310012))
                 Unit
             }
             15 -> {

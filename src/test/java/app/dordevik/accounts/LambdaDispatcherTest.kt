@@ -4,6 +4,7 @@ import android.app.Activity.RESULT_CANCELED
 import android.os.Looper
 import androidx.activity.*
 import androidx.activity.result.*
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.*
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.UriHandler
@@ -166,25 +167,25 @@ class LambdaDispatcherTest {
         assertThrows(NullPointerException::class.java) { ld(BankFormViewModel(BankFormArgs(false, null)), null, args, 10) }
     }
 
-    private fun render(scope: G.LazyListScope) = Composer().also { c ->
-        scope.items.forEach { val x = it.content; if (x is G.e_2.ItemContent) x.content(null, x.index, c, 0) else (x as ComposableContent)(null, c, 0) }
+    private fun render(scope: LazyListScope) = Composer().also { c ->
+        scope.items.forEach { val x = it.content; if (x is LazyListScope.ItemContent) x.content(null, x.index, c, 0) else (x as ComposableContent)(null, c, 0) }
     }.calls
 
     @Test fun fillsLazyLists() {
         val acc = listOf(PartnerAccount("a", null), PartnerAccount("b", null))
         val clicks = mutableListOf<Any?>()
-        val s = G.LazyListScope()
+        val s = LazyListScope()
         ld(NetworkedState(NetworkedPayload("B", "i"), setOf("b")), NetworkedContent("T", acc), { x: Any? -> clicks += x }, 11, s)
         assertEquals(listOf("icon", "header", "a", "b"), s.items.map { it.key })
         val calls = render(s)
         assertEquals(listOf("i", "T", acc[0], acc[1], false, true), calls.map { it[1] } + calls.drop(2).map { it[2] })
         (calls[3][3] as () -> Unit)()
         assertEquals(listOf(acc[1]), clicks)
-        val empty = G.LazyListScope()
+        val empty = LazyListScope()
         ld(NetworkedState(), null, null, 11, empty)
         assertEquals(listOf("icon", "header", null), empty.items.map { it.key })
         assertSame(NetworkedComposables.b, empty.items[2].content)
-        val list = G.LazyListScope()
+        val list = LazyListScope()
         ld(ComposableContent({ c: Any?, _: Any? -> (c as Composer).record("H") }, true, 1), "Ti", "Su", 14, list)
         assertEquals(List(3) { null }, list.items.map { it.key })
         assertEquals(listOf(listOf("H"), listOf("Title", "Ti"), listOf("Subtitle", "Su")), render(list))
