@@ -15,10 +15,4 @@ class OnBackPressedDispatcher {
         callback.dispatcher = this
         lifecycle.addObserver(LifecycleEventObserver { _, event -> if (event == Lifecycle.Event.ON_DESTROY) callback.remove() })
     }
-
-    fun onBackPressed(): Boolean {
-        val callback = callbacks.lastOrNull { it.isEnabled } ?: return false
-        callback.handleOnBackPressed()
-        return true
-    }
 }

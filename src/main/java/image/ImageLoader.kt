@@ -1,3 +1,3 @@
 package image
 
-open class ImageLoader
+class ImageLoader

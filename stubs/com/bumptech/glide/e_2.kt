@@ -1,4 +1,4 @@
-// Stand-in for a library composable (not Glide; Compose is not served): it records its call.
+// Stand-in for a library composable (Compose is not served): it records its call.
 package com.bumptech.glide
 
 import androidx.compose.runtime.Composer
